@@ -1,0 +1,9 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Bookmark;
+
+public enum GetBookmarkOperationTypeEnum
+{
+    NotAvailable,
+    HdShellCommand,
+    HdAppCommand,
+    Gallery3D
+}

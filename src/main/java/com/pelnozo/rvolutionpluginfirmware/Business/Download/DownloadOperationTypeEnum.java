@@ -1,0 +1,7 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Download;
+
+public enum DownloadOperationTypeEnum
+{
+    NotAvailable,
+    Stream
+}

@@ -1,0 +1,9 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.GetAvailableSpace;
+
+/**
+ * Space query a player model supports; NotAvailable makes the factory return null.
+ */
+public enum GetAvailableSpaceOperationTypeEnum {
+    NotAvailable,
+    StatFs
+}

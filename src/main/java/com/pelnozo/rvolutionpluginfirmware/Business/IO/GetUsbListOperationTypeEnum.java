@@ -1,0 +1,10 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.IO;
+
+/**
+ * NotAvailable makes GetUsbListFactory return null.
+ */
+public enum GetUsbListOperationTypeEnum {
+    NotAvailable,
+    WithBlkid,
+    WithStorageManager
+}

@@ -1,0 +1,9 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Install;
+
+/**
+ * Install strategies; a switch over this type only ever sees these two constants.
+ */
+public enum InstallOperationType {
+    PackageInstaller,
+    Intent
+}

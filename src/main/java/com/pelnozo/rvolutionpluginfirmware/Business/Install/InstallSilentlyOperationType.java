@@ -1,0 +1,9 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Install;
+
+/**
+ * Silent-install strategies; NotAvailable sits alongside the single Intent strategy.
+ */
+public enum InstallSilentlyOperationType {
+    NotAvailable,
+    Intent
+}

@@ -1,0 +1,10 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.MediaInfo;
+
+/**
+ * Media info can come from a class or from a command.
+ */
+public enum MediaInfoOperationType {
+    NotAvailable,
+    FromClass,
+    FromCommand
+}

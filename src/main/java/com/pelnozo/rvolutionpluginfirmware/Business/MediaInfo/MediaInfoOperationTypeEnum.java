@@ -1,0 +1,7 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.MediaInfo;
+
+public enum MediaInfoOperationTypeEnum {
+    NotAvailable,
+    FromClass,
+    FromCommand
+}

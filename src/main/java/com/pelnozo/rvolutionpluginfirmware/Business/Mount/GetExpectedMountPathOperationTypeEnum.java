@@ -1,0 +1,7 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Mount;
+
+public enum GetExpectedMountPathOperationTypeEnum {
+    None,
+    Legacy,
+    Zidoo
+}

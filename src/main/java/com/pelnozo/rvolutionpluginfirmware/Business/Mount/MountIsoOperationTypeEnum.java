@@ -1,0 +1,9 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Mount;
+
+public enum MountIsoOperationTypeEnum {
+    NotAvailable,
+    DuneHdShellCommand,
+    NFSManager,
+    DuneHdAppCommand,
+    Zidoo
+}

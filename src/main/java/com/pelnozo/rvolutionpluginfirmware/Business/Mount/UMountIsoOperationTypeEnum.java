@@ -1,0 +1,11 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Mount;
+
+public enum UMountIsoOperationTypeEnum {
+    /**
+     * NotAvailable has no implementation, and the factory returns null for it.
+     */
+    NotAvailable,
+    Command,
+    DuneHdAppCommand,
+    Zidoo
+}

@@ -1,0 +1,9 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.ShowImage;
+
+/**
+ * Image display strategies; Intent is the only real one.
+ */
+public enum ShowImageOperationType {
+    NotAvailable,
+    Intent
+}
