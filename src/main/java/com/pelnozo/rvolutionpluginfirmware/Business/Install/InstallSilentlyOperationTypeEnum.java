@@ -3,7 +3,7 @@ package com.pelnozo.rvolutionpluginfirmware.Business.Install;
 /**
  * Silent-install strategies; NotAvailable sits alongside the single Intent strategy.
  */
-public enum InstallSilentlyOperationType {
+public enum InstallSilentlyOperationTypeEnum {
     NotAvailable,
     Intent
 }

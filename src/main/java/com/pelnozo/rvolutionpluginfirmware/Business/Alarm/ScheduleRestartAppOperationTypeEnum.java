@@ -1,0 +1,6 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Alarm;
+
+public enum ScheduleRestartAppOperationTypeEnum {
+    NotAvailable,
+    AlarmManager
+}

@@ -1,0 +1,7 @@
+package com.pelnozo.rvolutionpluginfirmware.Business.Bluray;
+
+public enum LaunchBlurayOperationTypeEnum {
+    NotAvailable,
+    DuneHdAppIntent,
+    DuneHdShellIntent
+}

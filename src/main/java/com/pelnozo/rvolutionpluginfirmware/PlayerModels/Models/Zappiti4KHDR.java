@@ -1,0 +1,102 @@
+package com.pelnozo.rvolutionpluginfirmware.PlayerModels.Models;
+
+import com.pelnozo.rvolutionpluginfirmware.Business.Alarm.ScheduleRestartAppOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Bluray.LaunchBlurayOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Bookmark.GetBookmarkOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Download.DownloadOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Download.DownloadWithProgressOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.FileOperation.CopyFile.CopyFileOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.FileOperation.OpenFile.OpenFileOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.GetAvailableSpace.GetAvailableSpaceOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.GetExternalDevices.GetExternalDevicesOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.GetMacAddress.GetMacAddressOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.GetPackageVersion.GetPackageVersionOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.GetPlaybackPosition.GetPlaybackPositionOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.IO.DeleteFileOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.IO.GetUsbListOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Install.InstallOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Install.InstallSilentlyOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.IsPackageInstalled.IsPackageInstalledOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.IsVideoCanceled.IsVideoCancelOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.IsVideoPlaying.IsVideoPlayingOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.MediaInfo.MediaInfoOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Mount.GetExpectedMountPathOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Mount.MountIsoOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Mount.MountOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Mount.UMountIsoOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Mount.UmountOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Play.Video.PlayVideoOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Play.Video.VideoPlaylistOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Shared.Devices.SharedDevicesOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Shared.Folders.SharedFoldersOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.ShowImage.ShowImageOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.StartApk.StartApkOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.StartRecordingFavouriteScene.StartRecordingFavouriteSceneOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.StartVideoTmer.StartVideoTimerHelperOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.TakeVideoThumbnail.TakeVideoThumbnailOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Uninstall.UninstallOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.Business.Uninstall.UninstallSilentlyOperationTypeEnum;
+import com.pelnozo.rvolutionpluginfirmware.PlayerModels.PlayerPlatformEnum;
+import com.pelnozo.rvolutionpluginfirmware.PlayerModels.RemoteEnum;
+import com.pelnozo.rvolutionpluginfirmware.PlayerModels.VirtualRemoteEnum;
+
+/**
+ * Realtek player with HDR.
+ */
+public class Zappiti4KHDR extends BasePlayerModel {
+
+    public Zappiti4KHDR() {
+        super(
+                "Zappiti 4K HDR",
+                "su",
+                "/mnt/media_rw",
+                PlayerPlatformEnum.PlayerHDR,
+                RemoteEnum.RemoteHDR,
+                VirtualRemoteEnum.HdrAnd4k,
+                false, // IsMireVideoAvailable
+                false, // DoesRvolutionServiceManageVersion
+                true, // IsPlayerSharedFolderAvailable
+                false, // IsPlayerAnimatedBackgroundsAvailable
+                false, // IsTrinnovAvailable
+                false, // IsPlayer235VariationAvailable
+                false, // IsDemoTrailerAvailable
+                OpenFileOperationTypeEnum.FileProvider,
+                CopyFileOperationTypeEnum.Stream,
+                GetAvailableSpaceOperationTypeEnum.StatFs,
+                GetMacAddressOperationTypeEnum.File,
+                GetPackageVersionOperationTypeEnum.PackageManager,
+                InstallOperationTypeEnum.Intent,
+                InstallSilentlyOperationTypeEnum.Intent,
+                DownloadOperationTypeEnum.Stream,
+                DownloadWithProgressOperationTypeEnum.Stream,
+                GetBookmarkOperationTypeEnum.Gallery3D,
+                LaunchBlurayOperationTypeEnum.NotAvailable,
+                DeleteFileOperationTypeEnum.Standard,
+                GetUsbListOperationTypeEnum.WithBlkid,
+                IsPackageInstalledOperationTypeEnum.PackageManager,
+                IsVideoPlayingOperationTypeEnum.Logcat,
+                MediaInfoOperationTypeEnum.FromClass,
+                MountOperationTypeEnum.Intent,
+                GetExpectedMountPathOperationTypeEnum.Legacy,
+                UmountOperationTypeEnum.Intent,
+                MountIsoOperationTypeEnum.NFSManager,
+                UMountIsoOperationTypeEnum.Command,
+                PlayVideoOperationTypeEnum.FileProvider,
+                VideoPlaylistOperationTypeEnum.FileProvider,
+                SharedDevicesOperationTypeEnum.Jcifs,
+                SharedFoldersOperationTypeEnum.RtkSmbAndCifs,
+                ShowImageOperationTypeEnum.Intent,
+                StartApkOperationTypeEnum.Intent,
+                TakeVideoThumbnailOperationTypeEnum.Ffmpeg,
+                UninstallOperationTypeEnum.Intent,
+                UninstallSilentlyOperationTypeEnum.NotAvailable,
+                IsVideoCancelOperationTypeEnum.LogcatBookmark,
+                StartRecordingFavouriteSceneOperationTypeEnum.NotAvailable,
+                StartVideoTimerHelperOperationTypeEnum.NotAvailable,
+                GetPlaybackPositionOperationTypeEnum.NotAvailable,
+                GetExternalDevicesOperationTypeEnum.StorageManager,
+                ScheduleRestartAppOperationTypeEnum.NotAvailable
+        );
+    }
+
+}
