@@ -1,0 +1,126 @@
+package com.pelnozo.rvolutionpluginfirmware;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The example host: does the part of the Unity app that loads the library, under Robolectric.
+ * Usage: ./start MODEL "method arg ..." ... where method is a Bridge method or Class.method for
+ * MediaPlayerHelper (on Instance()), HashHelper and CommonHelper, and "sleep N" lets N seconds
+ * pass. Arguments are separated by spaces, the last one taking the rest of the text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    public static void main(String[] args) {
+        // The sandbox loads its own copy of this class, so the arguments go through a property.
+        System.setProperty("start.args", String.join("\n", args));
+        Result result = JUnitCore.runClasses(Start.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private Application application;
+    private int broadcastsShown;
+
+    @Test
+    public void run() throws Exception {
+        List<String> args = Arrays.asList(System.getProperty("start.args").split("\n"));
+        ShadowBuild.setModel(args.get(0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        application = RuntimeEnvironment.getApplication();
+        ShadowLog.stream = System.out;
+        System.out.println("Build.MODEL = " + args.get(0));
+        for (String call : args.subList(1, args.size())) {
+            String[] words = call.trim().split(" ", 2);
+            if (words[0].equals("sleep")) {
+                System.out.println("> " + call);
+                for (int second = 0; second < Integer.parseInt(words[1]); second++) {
+                    Thread.sleep(1000);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
+            } else {
+                call(activity, words[0], words.length > 1 ? words[1] : "");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            showWhatWasSent();
+        }
+    }
+
+    private void call(Activity activity, String name, String text) throws Exception {
+        String className = name.contains(".") ? name.substring(0, name.indexOf('.')) : "Bridge";
+        String methodName = name.substring(name.indexOf('.') + 1);
+        Class<?> type = Class.forName(className.equals("Bridge") ? Bridge.class.getName() : "com.pelnozo.rvolutionpluginfirmware.Helpers." + className);
+        Object target = className.equals("MediaPlayerHelper") ? type.getMethod("Instance").invoke(null) : null;
+        for (Method method : type.getMethods()) {
+            if (!method.getName().equals(methodName)) continue;
+            Class<?>[] parameters = method.getParameterTypes();
+            long textParameters = Arrays.stream(parameters).filter(p -> !Context.class.isAssignableFrom(p)).count();
+            String[] words = textParameters == 0 ? new String[0] : text.isEmpty() ? new String[] { "" } : text.split(" ", (int) textParameters);
+            if (words.length != textParameters) continue;
+            Object[] values = new Object[parameters.length];
+            for (int i = 0, word = 0; i < parameters.length; i++) {
+                values[i] = Context.class.isAssignableFrom(parameters[i]) ? activity : convert(parameters[i], words[word++]);
+            }
+            System.out.println("> " + name + (text.isEmpty() ? "" : " " + text));
+            Object result;
+            try {
+                result = method.invoke(target, values);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                System.out.println("  threw " + e.getCause());
+                return;
+            }
+            if (method.getReturnType() == void.class) return;
+            if (result instanceof Object[]) {
+                System.out.println("  " + ((Object[]) result).length + " item(s)");
+                for (Object item : (Object[]) result) System.out.println("  - " + item);
+            } else {
+                System.out.println("  = " + result);
+            }
+            return;
+        }
+        System.out.println("> " + name + ": no such call with these arguments");
+    }
+
+    private static Object convert(Class<?> type, String word) {
+        if (type == int.class) return Integer.parseInt(word);
+        if (type == long.class) return Long.parseLong(word);
+        if (type == boolean.class) return Boolean.parseBoolean(word);
+        if (type == String[].class) return word.split(",");
+        return word;
+    }
+
+    private void showWhatWasSent() {
+        ShadowApplication shadowApplication = shadowOf(application);
+        Intent started;
+        while ((started = shadowApplication.getNextStartedActivity()) != null) {
+            System.out.println("  started activity " + started + (started.getExtras() == null ? "" : " extras " + started.getExtras()));
+        }
+        List<Intent> broadcasts = shadowApplication.getBroadcastIntents();
+        for (; broadcastsShown < broadcasts.size(); broadcastsShown++) {
+            Intent broadcast = broadcasts.get(broadcastsShown);
+            System.out.println("  sent broadcast " + broadcast + (broadcast.getExtras() == null ? "" : " extras " + broadcast.getExtras()));
+        }
+    }
+}
