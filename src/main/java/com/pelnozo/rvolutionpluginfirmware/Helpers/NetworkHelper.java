@@ -188,9 +188,10 @@ public class NetworkHelper {
         byte[] buffer = new byte[length];
         String resultat = new String();
         do {
-        	// Stops after the first read shorter than 2048 bytes.
+        	// Stops after the first read shorter than 2048 bytes, or at the end of a silent output.
         	read = shellIn.read(buffer);
-        	resultat += new String(buffer, 0, read);
+        	if (read > 0)
+        		resultat += new String(buffer, 0, read);
         } while (read >= length);
     }
 

@@ -1,0 +1,77 @@
+package com.pelnozo.rvolutionpluginfirmware;
+
+import org.robolectric.shadows.ShadowBuild;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The state that the players' stand-ins (stubs/device) read and write, for the tests.
+ */
+public class Device {
+
+    public static final File STATE = new File(System.getenv().getOrDefault("DEVICE_STATE", "/tmp/device"));
+    public static final File EXT_COMMAND_STATE = new File("/tmp/run/ext_command.state");
+
+    /** Makes the device the given player, with none of the stand-ins' state left. */
+    public static void use(String model) throws IOException {
+        ShadowBuild.setModel(model);
+        File[] files = STATE.listFiles();
+        if (files != null)
+            for (File file : files) file.delete();
+        write(EXT_COMMAND_STATE, "");
+    }
+
+    public static void write(String name, String content) throws IOException {
+        write(new File(STATE, name), content);
+    }
+
+    public static void write(File file, String content) throws IOException {
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void append(String name, String content) throws IOException {
+        Files.write(new File(STATE, name).toPath(), content.getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    }
+
+    public static String read(String name) throws IOException {
+        File file = new File(STATE, name);
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    /** Appends a line to the player's log, as logcat prints it, written some milliseconds ago. */
+    public static void log(long ageInMilliseconds, char priority, String tag, String message) throws IOException {
+        String time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS").format(new Date(System.currentTimeMillis() - ageInMilliseconds));
+        append("logcat", time + "  1234  1234 " + priority + " " + tag + ": " + message + "\n");
+    }
+
+    public static void waitFor(String what, BooleanSupplier condition, long timeoutInMilliseconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutInMilliseconds;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    public static String readQuietly(String name) {
+        try {
+            return read(name);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    public static String readQuietly(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+}
