@@ -1,6 +1,14 @@
 package com.pelnozo.rvolutionpluginfirmware;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInstaller;
+import android.os.Looper;
+
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -73,5 +82,21 @@ public class Device {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    /**
+     * Answers a committed install session with the given status, as the system's installer does
+     * (Robolectric's own answer at commit carries no status).
+     */
+    public static void answerInstall(Context context, int sessionId, int status) throws Exception {
+        Map<Integer, PackageInstaller.Session> sessions = ReflectionHelpers.getField(Shadow.extract(context.getPackageManager().getPackageInstaller()), "sessions");
+        IntentSender receiver = ReflectionHelpers.getField(Shadow.extract(sessions.get(sessionId)), "statusReceiver");
+        answer(context, receiver, status);
+    }
+
+    /** Sends an install or uninstall status to the receiver that the library handed over. */
+    public static void answer(Context context, IntentSender receiver, int status) throws Exception {
+        receiver.sendIntent(context, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, status), null, null);
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -13,14 +16,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +52,7 @@ public class Start {
 
     private Application application;
     private int broadcastsShown;
+    private final Set<IntentSender> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void run() throws Exception {
@@ -64,6 +74,7 @@ public class Start {
                 call(activity, words[0], words.length > 1 ? words[1] : "");
             }
             shadowOf(Looper.getMainLooper()).idle();
+            answerPackageInstaller();
             showWhatWasSent();
         }
     }
@@ -109,6 +120,31 @@ public class Start {
         if (type == boolean.class) return Boolean.parseBoolean(word);
         if (type == String[].class) return word.split(",");
         return word;
+    }
+
+    /**
+     * The device's package installer: it accepts each committed install session, and uninstalls
+     * a package that is installed (any other uninstall fails).
+     */
+    private void answerPackageInstaller() throws Exception {
+        PackageInstaller installer = application.getPackageManager().getPackageInstaller();
+        Map<Integer, PackageInstaller.Session> sessions = ReflectionHelpers.getField(Shadow.extract(installer), "sessions");
+        for (PackageInstaller.Session session : sessions.values()) {
+            IntentSender receiver = ReflectionHelpers.getField(Shadow.extract(session), "statusReceiver");
+            if (receiver != null && answered.add(receiver)) Device.answer(application, receiver, PackageInstaller.STATUS_SUCCESS);
+        }
+        Map<String, ?> uninstalled = ReflectionHelpers.getField(Shadow.extract(installer), "uninstalledPackages");
+        for (String packageName : uninstalled.keySet()) {
+            IntentSender receiver = shadowOf(installer).getLastUninstalledStatusReceiver(packageName);
+            if (!answered.add(receiver)) continue;
+            try {
+                application.getPackageManager().getPackageInfo(packageName, 0);
+                shadowOf(application.getPackageManager()).removePackage(packageName);
+                Device.answer(application, receiver, PackageInstaller.STATUS_SUCCESS);
+            } catch (PackageManager.NameNotFoundException e) {
+                Device.answer(application, receiver, PackageInstaller.STATUS_FAILURE);
+            }
+        }
     }
 
     private void showWhatWasSent() {

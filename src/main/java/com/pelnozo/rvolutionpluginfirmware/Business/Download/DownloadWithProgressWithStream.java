@@ -5,6 +5,7 @@ import android.util.Log;
 import com.pelnozo.rvolutionpluginfirmware.Bridge;
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
 import com.pelnozo.rvolutionpluginfirmware.Helpers.CommonHelper;
+import com.pelnozo.rvolutionpluginfirmware.Helpers.ThreadHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -31,8 +32,8 @@ public class DownloadWithProgressWithStream extends AbstractDownloadWithProgress
         status = ProcessStatus.RUNNING;
         try
         {
-            Thread downloader = new Thread(this);
-            downloader.start();
+            // Registered under the task name, so that getTaskStatus sees it running.
+            ThreadHelper.startThread("downloadWithProgress", this);
             return true;
         }
         catch (Exception exc)

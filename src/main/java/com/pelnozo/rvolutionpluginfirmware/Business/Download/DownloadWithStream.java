@@ -5,6 +5,7 @@ import android.util.Log;
 import com.pelnozo.rvolutionpluginfirmware.Bridge;
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
 import com.pelnozo.rvolutionpluginfirmware.Helpers.CommonHelper;
+import com.pelnozo.rvolutionpluginfirmware.Helpers.ThreadHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -28,8 +29,8 @@ public class DownloadWithStream extends AbstractDownload
         status = ProcessStatus.RUNNING;
         try
         {
-            Thread downloader = new Thread(new DownloadWithStream(_downloadUrl));
-            downloader.start();
+            // Registered under the task name, so that getTaskStatus sees it running.
+            ThreadHelper.startThread("download", new DownloadWithStream(_downloadUrl));
             return true;
         }
         catch (Exception exc)

@@ -3,6 +3,7 @@ package com.pelnozo.rvolutionpluginfirmware.Business.Install;
 import android.content.Context;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
+import com.pelnozo.rvolutionpluginfirmware.Helpers.ThreadHelper;
 
 public class InstallSilentlyWithIntent extends AbstractInstallSilently {
 
@@ -16,8 +17,7 @@ public class InstallSilentlyWithIntent extends AbstractInstallSilently {
         status = ProcessStatus.RUNNING;
         try {
 
-            Thread thr = new Thread(new InstallSilentlyWithIntent(_context, _filePath));
-            thr.start();
+            ThreadHelper.startThread("installSilently", new InstallSilentlyWithIntent(_context, _filePath));
 
             return true;
 

@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider;
 
 import com.pelnozo.rvolutionpluginfirmware.Bridge;
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
+import com.pelnozo.rvolutionpluginfirmware.Helpers.ThreadHelper;
 
 import java.io.File;
 
@@ -22,8 +23,7 @@ public class InstallWithIntent extends AbstractInstall {
         status = ProcessStatus.RUNNING;
         try {
 
-            Thread thr = new Thread(new InstallWithIntent(_context, _filePath));
-            thr.start();
+            ThreadHelper.startThread("install", new InstallWithIntent(_context, _filePath));
 
             return true;
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
+import com.pelnozo.rvolutionpluginfirmware.Helpers.ThreadHelper;
 
 import org.apache.commons.io.IOUtils;
 
@@ -28,8 +29,7 @@ public class InstallWithPackageInstaller extends AbstractInstall {
         status = ProcessStatus.RUNNING;
         try {
 
-            Thread thr = new Thread(new InstallWithPackageInstaller(_context, _filePath));
-            thr.start();
+            ThreadHelper.startThread("install", new InstallWithPackageInstaller(_context, _filePath));
 
             return true;
 
