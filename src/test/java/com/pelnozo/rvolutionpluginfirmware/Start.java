@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -20,8 +21,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
@@ -60,10 +63,13 @@ public class Start {
         ShadowBuild.setModel(args.get(0));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         application = RuntimeEnvironment.getApplication();
+        // The device's storage, as the machine's file system reports it.
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(storage, (int) (storage.getTotalSpace() / 4096), (int) (storage.getFreeSpace() / 4096), (int) (storage.getUsableSpace() / 4096));
         ShadowLog.stream = System.out;
         System.out.println("Build.MODEL = " + args.get(0));
         for (String call : args.subList(1, args.size())) {
-            String[] words = call.trim().split(" ", 2);
+            String[] words = call.split(" ", 2);
             if (words[0].equals("sleep")) {
                 System.out.println("> " + call);
                 for (int second = 0; second < Integer.parseInt(words[1]); second++) {
@@ -151,12 +157,18 @@ public class Start {
         ShadowApplication shadowApplication = shadowOf(application);
         Intent started;
         while ((started = shadowApplication.getNextStartedActivity()) != null) {
-            System.out.println("  started activity " + started + (started.getExtras() == null ? "" : " extras " + started.getExtras()));
+            System.out.println("  started activity " + describe(started));
         }
         List<Intent> broadcasts = shadowApplication.getBroadcastIntents();
         for (; broadcastsShown < broadcasts.size(); broadcastsShown++) {
             Intent broadcast = broadcasts.get(broadcastsShown);
-            System.out.println("  sent broadcast " + broadcast + (broadcast.getExtras() == null ? "" : " extras " + broadcast.getExtras()));
+            System.out.println("  sent broadcast " + describe(broadcast));
         }
+    }
+
+    private static String describe(Intent intent) {
+        return "{ action=" + intent.getAction() + (intent.getComponent() == null ? "" : " component=" + intent.getComponent().flattenToShortString())
+                + (intent.getData() == null ? "" : " data=" + intent.getDataString()) + (intent.getType() == null ? "" : " type=" + intent.getType())
+                + " flags=0x" + Integer.toHexString(intent.getFlags()) + (intent.getExtras() == null ? "" : " extras=" + intent.getExtras()) + " }";
     }
 }
