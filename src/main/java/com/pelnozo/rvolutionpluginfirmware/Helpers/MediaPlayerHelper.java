@@ -275,6 +275,13 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     }
 
     /**
+     * Shuffles the play order from the next LaunchPlaylist on, the launched track first
+     */
+    public void SetShuffleMode(boolean value) {
+        shuffleMode = value;
+    }
+
+    /**
      * set the media reader index at a precize position in the current media
      * @param value position in ms
      */
