@@ -1,14 +1,24 @@
 package com.pelnozo.rvolutionpluginfirmware;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.IntentSender;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.pelnozo.rvolutionpluginfirmware.Business.StartWebView.StartWebViewWithIntent;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -18,10 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -66,6 +79,15 @@ public class Start {
         // The device's storage, as the machine's file system reports it.
         File storage = Environment.getExternalStorageDirectory();
         ShadowStatFs.registerStats(storage, (int) (storage.getTotalSpace() / 4096), (int) (storage.getFreeSpace() / 4096), (int) (storage.getUsableSpace() / 4096));
+        // The host app: its launch activity, and its data folder on the storage.
+        addLauncher(activity.getComponentName());
+        PackageInfo host = new PackageInfo();
+        host.packageName = "com.pelnozo.rvolution";
+        host.applicationInfo = new ApplicationInfo();
+        host.applicationInfo.packageName = host.packageName;
+        shadowOf(application.getPackageManager()).installPackage(host);
+        addLauncher(new ComponentName(host.packageName, "com.unity3d.player.UnityPlayerActivity"));
+        new File(storage, "Android/data/com.pelnozo.rvolution").mkdirs();
         ShadowLog.stream = System.out;
         System.out.println("Build.MODEL = " + args.get(0));
         for (String call : args.subList(1, args.size())) {
@@ -76,7 +98,16 @@ public class Start {
                     Thread.sleep(1000);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 }
+            } else if (words[0].equals("boot")) {
+                // The device has finished booting.
+                System.out.println("> " + call);
+                application.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            } else if (words[0].equals("StartWebViewWithIntent")) {
+                System.out.println("> " + call);
+                new StartWebViewWithIntent(activity, words[1]).execute();
             } else {
+                if (words[0].equals("MediaPlayerHelper.AddTracksToPlaylist"))
+                    decodeDurations(words[1].split(","));
                 call(activity, words[0], words.length > 1 ? words[1] : "");
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -128,6 +159,23 @@ public class Start {
         return word;
     }
 
+    private void addLauncher(ComponentName activity) {
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(application.getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(application.getPackageManager()).addIntentFilterForActivity(activity, launcher);
+    }
+
+    /** The device's decoder: Robolectric's media player learns each track's length from ffprobe. */
+    private static void decodeDurations(String[] tracks) throws Exception {
+        for (String track : tracks) {
+            Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", track).start();
+            String seconds = new String(ffprobe.getInputStream().readAllBytes()).trim();
+            if (ffprobe.waitFor() == 0 && !seconds.isEmpty())
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track), new ShadowMediaPlayer.MediaInfo((int) (Double.parseDouble(seconds) * 1000), 0));
+        }
+    }
+
     /**
      * The device's package installer: it accepts each committed install session, and uninstalls
      * a package that is installed (any other uninstall fails).
@@ -153,11 +201,21 @@ public class Start {
         }
     }
 
-    private void showWhatWasSent() {
+    private void showWhatWasSent() throws Exception {
         ShadowApplication shadowApplication = shadowOf(application);
         Intent started;
         while ((started = shadowApplication.getNextStartedActivity()) != null) {
             System.out.println("  started activity " + describe(started));
+            // The library's own screens are shown, as the device would.
+            if (started.getComponent() != null && started.getComponent().getClassName().startsWith(Bridge.class.getPackage().getName())) {
+                Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                showWebViews(Robolectric.buildActivity(screen, started).setup().get().getWindow().getDecorView());
+            }
+        }
+        ShadowAlarmManager.ScheduledAlarm alarm;
+        while ((alarm = shadowOf((AlarmManager) application.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm()) != null) {
+            System.out.println("  alarm in " + (alarm.triggerAtTime - System.currentTimeMillis() + 500) / 1000 + " s: "
+                    + describe(shadowOf(alarm.operation).getSavedIntent()));
         }
         List<Intent> broadcasts = shadowApplication.getBroadcastIntents();
         for (; broadcastsShown < broadcasts.size(); broadcastsShown++) {
@@ -170,5 +228,12 @@ public class Start {
         return "{ action=" + intent.getAction() + (intent.getComponent() == null ? "" : " component=" + intent.getComponent().flattenToShortString())
                 + (intent.getData() == null ? "" : " data=" + intent.getDataString()) + (intent.getType() == null ? "" : " type=" + intent.getType())
                 + " flags=0x" + Integer.toHexString(intent.getFlags()) + (intent.getExtras() == null ? "" : " extras=" + intent.getExtras()) + " }";
+    }
+
+    private static void showWebViews(View view) {
+        if (view instanceof WebView)
+            System.out.println("  web page shows " + shadowOf((WebView) view).getLastLoadedUrl());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) showWebViews(((ViewGroup) view).getChildAt(i));
     }
 }
