@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.pelnozo.rvolutionpluginfirmware.Business.StartWebView.StartWebViewWithIntent;
+import com.realtek.server.SmbMountService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -88,6 +89,10 @@ public class Start {
         shadowOf(application.getPackageManager()).installPackage(host);
         addLauncher(new ComponentName(host.packageName, "com.unity3d.player.UnityPlayerActivity"));
         new File(storage, "Android/data/com.pelnozo.rvolution").mkdirs();
+        // The player's SMB mount service.
+        IntentFilter smbCommands = new IntentFilter("android.intent.action.SMB_MOUNT");
+        smbCommands.addAction("android.intent.action.SMB_UMOUNT");
+        application.registerReceiver(new SmbMountService(), smbCommands);
         ShadowLog.stream = System.out;
         System.out.println("Build.MODEL = " + args.get(0));
         for (String call : args.subList(1, args.size())) {
