@@ -24,6 +24,17 @@ public class FavouriteSceneTest {
         Device.waitFor("the recording to end", () -> AbstractStartRecordingFavouriteScene.status != ProcessStatus.RUNNING, 10000);
     }
 
+    /**
+     * Presses a key until the recording has seen it: the recording reads the last second of the
+     * log each second, so a line logged while it works on the previous one is not seen.
+     */
+    private static void press(char priority, String tag, String message, java.util.function.BooleanSupplier seen) throws Exception {
+        for (int press = 0; press < 5 && !seen.getAsBoolean(); press++) {
+            Device.log(0, priority, tag, message);
+            for (int wait = 0; wait < 30 && !seen.getAsBoolean(); wait++) Thread.sleep(50);
+        }
+    }
+
     @Test
     public void recordingOnTheDuneAppReadsTheKeysAndThePosition() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -32,10 +43,9 @@ public class FavouriteSceneTest {
         Device.waitFor("the recording to start", () -> AbstractStartRecordingFavouriteScene.status == ProcessStatus.RUNNING, 5000);
 
         Device.write(Device.EXT_COMMAND_STATE, "playback_position = 100\n");
-        Device.log(0, 'I', "WindowManager", "interceptKeyTq keyCode=185 down=true");
-        Thread.sleep(1500);
+        press('I', "WindowManager", "interceptKeyTq keyCode=185 down=true", () -> "100".equals(AbstractStartRecordingFavouriteScene.StartTimer));
         Device.write(Device.EXT_COMMAND_STATE, "playback_position = 160\n");
-        Device.log(0, 'I', "tkkey", "key event keyCode = 186");
+        press('I', "tkkey", "key event keyCode = 186", () -> AbstractStartRecordingFavouriteScene.EndTimer != null);
         waitForRecording();
 
         assertEquals(ProcessStatus.COMPLETED, AbstractStartRecordingFavouriteScene.status);
@@ -51,15 +61,14 @@ public class FavouriteSceneTest {
         Device.waitFor("the recording to start", () -> AbstractStartRecordingFavouriteScene.status == ProcessStatus.RUNNING, 5000);
 
         Device.write("props", "dunehd.media.position=100500\n");
-        Device.log(0, 'I', "InputReader", "Input event: device=2 type=0x0001 code=0x0190 value=0x00000001");
-        Thread.sleep(1500);
+        press('I', "InputReader", "Input event: device=2 type=0x0001 code=0x0190 value=0x00000001", () -> "100".equals(AbstractStartRecordingFavouriteScene.StartTimer));
         // A stop key without a position is ignored: the recording goes on.
         Device.write("props", "");
         Device.log(0, 'I', "InputReader", "Input event: device=2 type=0x0001 code=0x0191 value=0x00000001");
         Thread.sleep(1500);
         assertEquals(ProcessStatus.RUNNING, AbstractStartRecordingFavouriteScene.status);
         Device.write("props", "dunehd.media.position=160900\n");
-        Device.log(0, 'I', "InputReader", "Input event: device=2 type=0x0001 code=0x0191 value=0x00000001");
+        press('I', "InputReader", "Input event: device=2 type=0x0001 code=0x0191 value=0x00000001", () -> AbstractStartRecordingFavouriteScene.EndTimer != null);
         waitForRecording();
 
         assertArrayEquals(new String[] { "100", "160" }, Bridge.getStartRecordingFavouriteSceneResult());
