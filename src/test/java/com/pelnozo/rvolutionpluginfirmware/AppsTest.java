@@ -3,9 +3,6 @@ package com.pelnozo.rvolutionpluginfirmware;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageInstaller;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -39,30 +35,18 @@ public class AppsTest {
 
     private static final String APK = "/sdcard/Download/player-app.apk";
     private Activity activity;
-    private ShadowPackageManager packageManager;
     private ShadowPackageInstaller packageInstaller;
 
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        packageManager = shadowOf(activity.getPackageManager());
         packageInstaller = shadowOf(activity.getPackageManager().getPackageInstaller());
         Files.write(new File(APK).toPath(), new byte[] { 'P', 'K', 3, 4 });
         Device.use("R_volution PlayerOne 8K");
     }
 
     private void installApp(String packageName, String versionName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.versionName = versionName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        packageManager.installPackage(info);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
-        packageManager.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packageManager.addIntentFilterForActivity(launcher, filter);
+        Device.installWithLauncher(activity, new ComponentName(packageName, packageName + ".MainActivity"), versionName);
     }
 
     /** Waits until the task's thread has handed its work to the system. */

@@ -1,13 +1,20 @@
 package com.pelnozo.rvolutionpluginfirmware;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.IntentSender;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.os.Looper;
 
 import org.robolectric.shadow.api.Shadow;
+import com.realtek.server.SmbMountService;
+
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -49,9 +56,17 @@ public class Device {
         Files.write(new File(STATE, name).toPath(), content.getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
     }
 
-    public static String read(String name) throws IOException {
-        File file = new File(STATE, name);
-        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+    /** What a stand-in wrote, "" when it wrote nothing. */
+    public static String read(String name) {
+        return read(new File(STATE, name));
+    }
+
+    public static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     /** Appends a line to the player's log, as logcat prints it, written some milliseconds ago. */
@@ -68,20 +83,38 @@ public class Device {
         }
     }
 
-    public static String readQuietly(String name) {
-        try {
-            return read(name);
-        } catch (IOException e) {
-            return "";
-        }
+    /** Waits for a background task of Bridge to end, and gives its status. */
+    public static String waitForTask(String task, long timeoutInMilliseconds) throws InterruptedException {
+        // The status is NOT_STARTED until the task's thread runs, then RUNNING.
+        waitFor(task, () -> Bridge.getTaskStatus(task).matches("COMPLETED|FAILED"), timeoutInMilliseconds);
+        return Bridge.getTaskStatus(task);
     }
 
-    public static String readQuietly(File file) {
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return "";
+    /**
+     * Installs an app with its launch activity in Robolectric's package manager (the app under
+     * test is installed already).
+     */
+    public static void installWithLauncher(Context context, ComponentName launcher, String versionName) {
+        ShadowPackageManager packageManager = org.robolectric.Shadows.shadowOf(context.getPackageManager());
+        if (!launcher.getPackageName().equals(context.getPackageName())) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = launcher.getPackageName();
+            info.versionName = versionName;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            packageManager.installPackage(info);
         }
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addActivityIfNotPresent(launcher);
+        packageManager.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** The Realtek player's SMB mount service, listening as on the player. */
+    public static void startSmbMountService(Context context) {
+        IntentFilter smbCommands = new IntentFilter("android.intent.action.SMB_MOUNT");
+        smbCommands.addAction("android.intent.action.SMB_UMOUNT");
+        context.getApplicationContext().registerReceiver(new SmbMountService(), smbCommands);
     }
 
     /**

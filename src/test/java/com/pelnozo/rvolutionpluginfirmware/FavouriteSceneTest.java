@@ -82,12 +82,12 @@ public class FavouriteSceneTest {
         assertTrue(Bridge.startVideoTimer(30, 40, false));
         Thread.sleep(500);
         // Still loading: nothing is sought until the video plays.
-        assertEquals("playback_position = 0\n", Device.readQuietly(Device.EXT_COMMAND_STATE));
+        assertEquals("playback_position = 0\n", Device.read(Device.EXT_COMMAND_STATE));
         Device.write(Device.EXT_COMMAND_STATE, "playback_position = 1\n");
-        Device.waitFor("the seek to the start", () -> Device.readQuietly(Device.EXT_COMMAND_STATE).equals("playback_position = 30\n"), 5000);
+        Device.waitFor("the seek to the start", () -> Device.read(Device.EXT_COMMAND_STATE).equals("playback_position = 30\n"), 5000);
         Thread.sleep(1000);
         Device.write(Device.EXT_COMMAND_STATE, "playback_position = 41\n");
-        Device.waitFor("the BACK key", () -> Device.readQuietly("keyevents").equals("4\n"), 10000);
+        Device.waitFor("the BACK key", () -> Device.read("keyevents").equals("4\n"), 10000);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class FavouriteSceneTest {
         assertTrue(Bridge.startVideoTimer(75, 0, false));
         Thread.sleep(300);
         Device.write(Device.EXT_COMMAND_STATE, "playback_position = 2\n");
-        Device.waitFor("the seek to the start", () -> Device.readQuietly(Device.EXT_COMMAND_STATE).equals("playback_position = 75\n"), 5000);
+        Device.waitFor("the seek to the start", () -> Device.read(Device.EXT_COMMAND_STATE).equals("playback_position = 75\n"), 5000);
         Thread.sleep(4500);
         assertEquals("", Device.read("keyevents"));
     }

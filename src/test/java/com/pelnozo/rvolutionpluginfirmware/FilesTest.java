@@ -67,24 +67,19 @@ public class FilesTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name;
     }
 
-    private static String waitForTask(String task) throws InterruptedException {
-        Device.waitFor(task, () -> Bridge.getTaskStatus(task).matches("COMPLETED|FAILED"), 10000);
-        return Bridge.getTaskStatus(task);
-    }
-
     @Test
     public void downloadReplacesTheFileInTheDownloadFolder() throws Exception {
         File target = new File("/sdcard/Download/movie.mkv");
         Files.write(target.toPath(), "old".getBytes(StandardCharsets.UTF_8));
         assertTrue(Bridge.download(url("movie.mkv")));
-        assertEquals(ProcessStatus.COMPLETED.name(), waitForTask("download"));
+        assertEquals(ProcessStatus.COMPLETED.name(), Device.waitForTask("download", 10000));
         assertEquals(target.getPath(), Bridge.downloadResult());
         assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
 
         assertTrue(Bridge.download(url("missing.mkv")));
-        assertEquals(ProcessStatus.FAILED.name(), waitForTask("download"));
+        assertEquals(ProcessStatus.FAILED.name(), Device.waitForTask("download", 10000));
         assertTrue(Bridge.download("not a url"));
-        assertEquals(ProcessStatus.FAILED.name(), waitForTask("download"));
+        assertEquals(ProcessStatus.FAILED.name(), Device.waitForTask("download", 10000));
     }
 
     @Test
@@ -92,14 +87,14 @@ public class FilesTest {
         File folder = new File("target/downloads");
         folder.mkdirs();
         assertTrue(Bridge.downloadWithProgress(url("movie.mkv"), folder.getPath()));
-        assertEquals(ProcessStatus.COMPLETED.name(), waitForTask("downloadWithProgress"));
+        assertEquals(ProcessStatus.COMPLETED.name(), Device.waitForTask("downloadWithProgress", 10000));
         assertEquals(100f, Bridge.getTaskPercentage("downloadWithProgress"), 0f);
         assertEquals(new File(folder, "movie.mkv").getPath(), Bridge.downloadWithProgressResult());
         assertEquals(-1f, Bridge.getTaskPercentage("download"), 0f);
 
         new File("/sdcard/Download/movie.mkv").delete();
         assertTrue(Bridge.downloadWithProgress(url("movie.mkv"), ""));
-        assertEquals(ProcessStatus.COMPLETED.name(), waitForTask("downloadWithProgress"));
+        assertEquals(ProcessStatus.COMPLETED.name(), Device.waitForTask("downloadWithProgress", 10000));
         assertArrayEquals(CONTENT, Files.readAllBytes(new File("/sdcard/Download/movie.mkv").toPath()));
 
         assertFalse(Bridge.downloadWithProgress("", folder.getPath()));

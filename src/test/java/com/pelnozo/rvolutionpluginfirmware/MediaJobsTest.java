@@ -31,17 +31,11 @@ public class MediaJobsTest {
         assertEquals(0, ffmpeg.waitFor());
     }
 
-    private static String waitForTask(String task) throws InterruptedException {
-        // The status is NOT_STARTED until the task's thread runs, then RUNNING.
-        Device.waitFor(task, () -> Bridge.getTaskStatus(task).matches("COMPLETED|FAILED"), 30000);
-        return Bridge.getTaskStatus(task);
-    }
-
     private static String mediaInfoOf(String path) throws Exception {
         File result = new File(Bridge.getMediaInfoResult());
         result.delete();
         Bridge.getMediaInfo(path);
-        assertEquals(ProcessStatus.COMPLETED.name(), waitForTask("getMediaInfo"));
+        assertEquals(ProcessStatus.COMPLETED.name(), Device.waitForTask("getMediaInfo", 30000));
         return result.exists() ? new String(Files.readAllBytes(result.toPath())) : "";
     }
 
@@ -62,7 +56,7 @@ public class MediaJobsTest {
         assertFalse(xml, xml.contains("xmlns=\"https://mediaarea.net/mediainfo"));
 
         Bridge.getMediaInfo("/sdcard/no such file.mkv");
-        assertEquals(ProcessStatus.FAILED.name(), waitForTask("getMediaInfo"));
+        assertEquals(ProcessStatus.FAILED.name(), Device.waitForTask("getMediaInfo", 30000));
     }
 
     @Test
@@ -71,12 +65,12 @@ public class MediaJobsTest {
         File thumbnail = new File("target/media/it's a thumbnail.jpg");
         thumbnail.delete();
         Bridge.takeVideoThumbnail(VIDEO.getPath(), 1, "/usr/bin/ffmpeg", thumbnail.getPath());
-        assertEquals(ProcessStatus.COMPLETED.name(), waitForTask("takeVideoThumbnail"));
+        assertEquals(ProcessStatus.COMPLETED.name(), Device.waitForTask("takeVideoThumbnail", 30000));
         assertEquals(thumbnail.getPath(), Bridge.takeVideoThumbnailResult());
         assertTrue(thumbnail.length() > 0);
 
         Bridge.takeVideoThumbnail(VIDEO.getPath(), 1, "/usr/bin/no-ffmpeg", thumbnail.getPath());
-        assertEquals(ProcessStatus.FAILED.name(), waitForTask("takeVideoThumbnail"));
+        assertEquals(ProcessStatus.FAILED.name(), Device.waitForTask("takeVideoThumbnail", 30000));
         assertNull(Bridge.takeVideoThumbnailResult());
     }
 }

@@ -1,11 +1,9 @@
 package com.pelnozo.rvolutionpluginfirmware;
 
 import android.app.Activity;
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
-import com.realtek.server.SmbMountService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +41,7 @@ public class NetworkTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentFilter smbCommands = new IntentFilter("android.intent.action.SMB_MOUNT");
-        smbCommands.addAction("android.intent.action.SMB_UMOUNT");
-        activity.getApplication().registerReceiver(new SmbMountService(), smbCommands);
+        Device.startSmbMountService(activity);
     }
 
     /** getSharedFolders takes the ip, the user name, the password and the workgroup. */

@@ -92,7 +92,7 @@ public class PlaybackTest {
         // The player loads the video (position 0), then plays it.
         Thread.sleep(500);
         Device.write(Device.EXT_COMMAND_STATE, "playback_position = 1\n");
-        Device.waitFor("the seek to the start", () -> Device.readQuietly(Device.EXT_COMMAND_STATE).equals("playback_position = 120\n"), 5000);
+        Device.waitFor("the seek to the start", () -> Device.read(Device.EXT_COMMAND_STATE).equals("playback_position = 120\n"), 5000);
     }
 
     @Test

@@ -6,10 +6,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.IntentSender;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -19,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.pelnozo.rvolutionpluginfirmware.Business.StartWebView.StartWebViewWithIntent;
-import com.realtek.server.SmbMountService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -81,18 +77,10 @@ public class Start {
         File storage = Environment.getExternalStorageDirectory();
         ShadowStatFs.registerStats(storage, (int) (storage.getTotalSpace() / 4096), (int) (storage.getFreeSpace() / 4096), (int) (storage.getUsableSpace() / 4096));
         // The host app: its launch activity, and its data folder on the storage.
-        addLauncher(activity.getComponentName());
-        PackageInfo host = new PackageInfo();
-        host.packageName = "com.pelnozo.rvolution";
-        host.applicationInfo = new ApplicationInfo();
-        host.applicationInfo.packageName = host.packageName;
-        shadowOf(application.getPackageManager()).installPackage(host);
-        addLauncher(new ComponentName(host.packageName, "com.unity3d.player.UnityPlayerActivity"));
+        Device.installWithLauncher(application, activity.getComponentName(), null);
+        Device.installWithLauncher(application, new ComponentName("com.pelnozo.rvolution", "com.unity3d.player.UnityPlayerActivity"), null);
         new File(storage, "Android/data/com.pelnozo.rvolution").mkdirs();
-        // The player's SMB mount service.
-        IntentFilter smbCommands = new IntentFilter("android.intent.action.SMB_MOUNT");
-        smbCommands.addAction("android.intent.action.SMB_UMOUNT");
-        application.registerReceiver(new SmbMountService(), smbCommands);
+        Device.startSmbMountService(application);
         ShadowLog.stream = System.out;
         System.out.println("Build.MODEL = " + args.get(0));
         for (String call : args.subList(1, args.size())) {
@@ -162,13 +150,6 @@ public class Start {
         if (type == boolean.class) return Boolean.parseBoolean(word);
         if (type == String[].class) return word.split(",");
         return word;
-    }
-
-    private void addLauncher(ComponentName activity) {
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(application.getPackageManager()).addActivityIfNotPresent(activity);
-        shadowOf(application.getPackageManager()).addIntentFilterForActivity(activity, launcher);
     }
 
     /** The device's decoder: Robolectric's media player learns each track's length from ffprobe. */
