@@ -11,6 +11,8 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,7 +81,7 @@ public class Start {
         ShadowStatFs.registerStats(storage, (int) (storage.getTotalSpace() / 4096), (int) (storage.getFreeSpace() / 4096), (int) (storage.getUsableSpace() / 4096));
         // The host app: its launch activity, and its data folder on the storage.
         Device.installWithLauncher(application, activity.getComponentName(), null);
-        Device.installWithLauncher(application, new ComponentName("com.pelnozo.rvolution", "com.unity3d.player.UnityPlayerActivity"), null);
+        Device.installWithLauncher(application, new ComponentName("com.pelnozo.rvolution", "com.unity3d.player.UnityPlayerActivity"), "1.0.0");
         new File(storage, "Android/data/com.pelnozo.rvolution").mkdirs();
         Device.startSmbMountService(application);
         ShadowLog.stream = System.out;
@@ -95,6 +98,12 @@ public class Start {
                 // The device has finished booting.
                 System.out.println("> " + call);
                 application.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            } else if (words[0].equals("usb")) {
+                // A USB drive is plugged: a removable, mounted volume at /storage/UUID.
+                System.out.println("> " + call);
+                String[] volume = words[1].split(" ", 2);
+                shadowOf((StorageManager) application.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(new StorageVolumeBuilder("public:" + volume[0],
+                        new File("/storage/" + volume[0]), volume[1], Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid(volume[0]).setIsRemovable(true).build());
             } else if (words[0].equals("StartWebViewWithIntent")) {
                 System.out.println("> " + call);
                 new StartWebViewWithIntent(activity, words[1]).execute();

@@ -93,7 +93,7 @@ public class HashHelper {
             final byte[] buff = new byte[buffSize];
             input.readFully(buff, 0, headSize);
             final long tailStart = fileSize - headSize;
-            input.seek(tailStart);
+            input.seek(Math.max(headSize, tailStart));
             input.readFully(buff, headSize, (int) Math.min(headSize, tailStart));
             headHash = computeHashForChunk(ByteBuffer.wrap(buff, 0, headSize));
             // the tail chunk is the last headSize bytes of the buffer

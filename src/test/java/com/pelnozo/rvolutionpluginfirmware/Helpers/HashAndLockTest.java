@@ -59,6 +59,13 @@ public class HashAndLockTest {
         long expected = data.length + sumOfLongs(data, 0, 65536) + sumOfLongs(data, data.length - 65536, 65536);
         assertEquals(String.format("%016x", expected), hashOf(video.getPath()));
 
+        // Between 64 and 128 KiB, head and tail overlap.
+        byte[] medium = new byte[100000];
+        new Random(3).nextBytes(medium);
+        File episode = write("episode.avi", medium);
+        expected = medium.length + sumOfLongs(medium, 0, 65536) + sumOfLongs(medium, medium.length - 65536, 65536);
+        assertEquals(String.format("%016x", expected), hashOf(episode.getPath()));
+
         // A small file is its own head and tail.
         byte[] small = new byte[1000];
         new Random(7).nextBytes(small);
