@@ -11,7 +11,6 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +102,7 @@ public class Start {
                 System.out.println("> " + call);
                 String[] volume = words[1].split(" ", 2);
                 shadowOf((StorageManager) application.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(new StorageVolumeBuilder("public:" + volume[0],
-                        new File("/storage/" + volume[0]), volume[1], Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid(volume[0]).setIsRemovable(true).build());
+                        new File("/storage/" + volume[0]), volume[1], android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid(volume[0]).setIsRemovable(true).build());
             } else if (words[0].equals("StartWebViewWithIntent")) {
                 System.out.println("> " + call);
                 new StartWebViewWithIntent(activity, words[1]).execute();
