@@ -8,13 +8,17 @@ import android.content.IntentSender;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 
 import org.robolectric.shadow.api.Shadow;
 import com.realtek.server.SmbMountService;
 
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -108,6 +112,13 @@ public class Device {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packageManager.addActivityIfNotPresent(launcher);
         packageManager.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** Plugs a USB drive: a removable, mounted volume at /storage/UUID, as the device's storage reports it. */
+    public static void plugUsb(Context context, String uuid, String label) {
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        org.robolectric.Shadows.shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("public:" + uuid, new File("/storage/" + uuid), label,
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid(uuid).setIsRemovable(true).build());
     }
 
     /** The Realtek player's SMB mount service, listening as on the player. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Process;
 import android.os.storage.StorageManager;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -139,8 +137,7 @@ public class FilesTest {
     public void externalDevicesAndUsbListFromTheStorageManager() throws Exception {
         StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
         shadowOf(storageManager).resetStorageVolumeList();
-        shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("usb", new File("/storage/1234-ABCD"), "USB drive",
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid("1234-ABCD").setIsRemovable(true).build());
+        Device.plugUsb(activity, "1234-ABCD", "USB drive");
         assertArrayEquals(new String[] { "USB drive|1234-ABCD" }, Bridge.getExternalDevices(activity));
         Device.use("Zidoo");
         assertArrayEquals(new String[] { "/storage/1234-ABCD|USB drive" }, Bridge.getUsbList(activity));

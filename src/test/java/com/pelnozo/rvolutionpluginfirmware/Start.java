@@ -11,7 +11,6 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,11 +96,10 @@ public class Start {
                 System.out.println("> " + call);
                 application.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
             } else if (words[0].equals("usb")) {
-                // A USB drive is plugged: a removable, mounted volume at /storage/UUID.
+                // A USB drive is plugged.
                 System.out.println("> " + call);
                 String[] volume = words[1].split(" ", 2);
-                shadowOf((StorageManager) application.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(new StorageVolumeBuilder("public:" + volume[0],
-                        new File("/storage/" + volume[0]), volume[1], android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid(volume[0]).setIsRemovable(true).build());
+                Device.plugUsb(application, volume[0], volume[1]);
             } else if (words[0].equals("StartWebViewWithIntent")) {
                 System.out.println("> " + call);
                 new StartWebViewWithIntent(activity, words[1]).execute();
