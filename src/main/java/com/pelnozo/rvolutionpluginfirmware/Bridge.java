@@ -120,9 +120,9 @@ public class Bridge {
     public static boolean isPlayer4KHdr() { return PlayerModelsHandler.Instance().isPlayer4KHdr(); }
     public static boolean isPlayerDolbyVision() { return PlayerModelsHandler.Instance().isPlayerDolbyVision(); }
     /**
-     * This is an exact, case-sensitive comparison with the model name.
+     * This is an exact, case-sensitive comparison with the model name, false with no model.
      */
-    public static boolean isPlayerRvolutionRealtek() { return PlayerModelsHandler.Instance().getPlayerModel().ModelName.equals("R_volution PlayerOne"); }
+    public static boolean isPlayerRvolutionRealtek() { BasePlayerModel temp = PlayerModelsHandler.Instance().getPlayerModel(); if(temp == null) return false; return temp.ModelName.equals("R_volution PlayerOne"); }
     public static boolean isPlayerAmLogic() { return PlayerModelsHandler.Instance().isPlayerAmLogic(); }
     public static boolean isPlayerZidoo() { return PlayerModelsHandler.Instance().isPlayerZidoo(); }
     /**
@@ -161,9 +161,9 @@ public class Bridge {
         return Build.MODEL;
     }
     /**
-     * Returns the label of the current model's remote.
+     * Returns the label of the current model's remote, or null with no model.
      */
-    public static String getRemoteModel() {return PlayerModelsHandler.Instance().getPlayerModel().Remote.Label; }
+    public static String getRemoteModel() { BasePlayerModel temp = PlayerModelsHandler.Instance().getPlayerModel(); if(temp == null) return null; return temp.Remote.Label; }
 
     public static String ExpectedMountResult = null;
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +24,7 @@ import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -134,11 +137,22 @@ public class AppsTest {
     public void uninstallWithTheUninstallIntent() throws Exception {
         Device.use("Zappiti 4K HDR");
         assertTrue(Bridge.uninstall(activity, "com.example.player"));
-        Device.waitFor("the uninstall", () -> Bridge.getTaskStatus("uninstall").equals(ProcessStatus.COMPLETED.name()), 10000);
-        assertTrue(Bridge.uninstallResult());
+        Device.waitFor("the uninstall dialog", () -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, intent.getAction());
         assertEquals("package:com.example.player", intent.getDataString());
+        // Done only once the system has removed that package, which the user may not confirm.
+        assertNotEquals(ProcessStatus.COMPLETED.name(), Bridge.getTaskStatus("uninstall"));
+        removed("com.example.other");
+        assertNotEquals(ProcessStatus.COMPLETED.name(), Bridge.getTaskStatus("uninstall"));
+        removed("com.example.player");
+        assertEquals(ProcessStatus.COMPLETED.name(), Bridge.getTaskStatus("uninstall"));
+        assertTrue(Bridge.uninstallResult());
+    }
+
+    private void removed(String packageName) {
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

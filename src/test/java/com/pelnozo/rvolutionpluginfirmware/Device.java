@@ -118,7 +118,7 @@ public class Device {
     public static void plugUsb(Context context, String uuid, String label) {
         StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         org.robolectric.Shadows.shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("public:" + uuid, new File("/storage/" + uuid), label,
-                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid(uuid).setIsRemovable(true).build());
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid(uuid).setIsPrimary(false).setIsRemovable(true).build());
     }
 
     /** The Realtek player's SMB mount service, listening as on the player. */

@@ -35,6 +35,16 @@ public class FavouriteSceneTest {
         }
     }
 
+    /** Once the recording has ended, it reads no more keys: a later stop key sends no second BACK. */
+    private static void assertNoKeyReadAfterTheEnd(String tag, String stopKey) throws Exception {
+        for (int press = 0; press < 3; press++) {
+            Device.log(0, 'I', tag, stopKey);
+            Thread.sleep(1000);
+        }
+        Thread.sleep(1000);
+        assertEquals("4\n", Device.read("keyevents"));
+    }
+
     @Test
     public void recordingOnTheDuneAppReadsTheKeysAndThePosition() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -51,6 +61,7 @@ public class FavouriteSceneTest {
         assertEquals(ProcessStatus.COMPLETED, AbstractStartRecordingFavouriteScene.status);
         assertArrayEquals(new String[] { "100", "160" }, Bridge.getStartRecordingFavouriteSceneResult());
         assertEquals("4\n", Device.read("keyevents"));
+        assertNoKeyReadAfterTheEnd("tkkey", "key event keyCode = 186");
     }
 
     @Test
@@ -73,6 +84,7 @@ public class FavouriteSceneTest {
 
         assertArrayEquals(new String[] { "100", "160" }, Bridge.getStartRecordingFavouriteSceneResult());
         assertEquals("4\n", Device.read("keyevents"));
+        assertNoKeyReadAfterTheEnd("InputReader", "Input event: device=2 type=0x0001 code=0x0191 value=0x00000001");
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -137,6 +138,9 @@ public class FilesTest {
     public void externalDevicesAndUsbListFromTheStorageManager() throws Exception {
         StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
         shadowOf(storageManager).resetStorageVolumeList();
+        // The device's own storage, which the storage manager reports too, with no UUID.
+        shadowOf(storageManager).addStorageVolume(new StorageVolumeBuilder("emulated;0", Environment.getExternalStorageDirectory(), "Internal shared storage",
+                android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setFsUuid(null).setIsPrimary(true).setIsEmulated(true).build());
         Device.plugUsb(activity, "1234-ABCD", "USB drive");
         assertArrayEquals(new String[] { "USB drive|1234-ABCD" }, Bridge.getExternalDevices(activity));
         Device.use("Zidoo");

@@ -45,9 +45,13 @@ public class NetworkTest {
     }
 
     /** getSharedFolders takes the ip, the user name, the password and the workgroup. */
-    private static String[] sharesFor(String user, String password) throws InterruptedException {
+    private static String searchShares(String user, String password) throws InterruptedException {
         Bridge.getSharedFolders(ADDRESS, user, password, "WORKGROUP");
-        Device.waitFor("the shares", () -> Bridge.getTaskStatus("getSharedFolders").equals(ProcessStatus.COMPLETED.name()), 30000);
+        return Device.waitForTask("getSharedFolders", 30000);
+    }
+
+    private static String[] sharesFor(String user, String password) throws InterruptedException {
+        assertEquals(ProcessStatus.COMPLETED.name(), searchShares(user, password));
         String[] shares = Bridge.getSharedFoldersResult();
         Arrays.sort(shares);
         return shares;
@@ -67,7 +71,8 @@ public class NetworkTest {
         // A user that the server only lets in as its guest: jcifs refuses that, smbj lists.
         assertArrayEquals(SHARES, sharesFor("visitor", "any"));
         assertTrue(logged("Dossier trouvé avec SmbJ"));
-        assertArrayEquals(new String[0], sharesFor(USER, "wrong"));
+        assertEquals(ProcessStatus.FAILED.name(), searchShares(USER, "wrong"));
+        assertArrayEquals(new String[0], Bridge.getSharedFoldersResult());
     }
 
     @Test
@@ -77,7 +82,8 @@ public class NetworkTest {
         assertArrayEquals(SHARES, sharesFor(USER, PASSWORD));
         assertArrayEquals(SHARES, sharesFor("", ""));
         assertFalse(logged("Jcifs"));
-        assertArrayEquals(new String[0], sharesFor(USER, "wrong"));
+        assertEquals(ProcessStatus.FAILED.name(), searchShares(USER, "wrong"));
+        assertArrayEquals(new String[0], Bridge.getSharedFoldersResult());
     }
 
     @Test
@@ -149,6 +155,9 @@ public class NetworkTest {
         assertEquals("/data/system/smb/" + ADDRESS + "#" + GUEST_SHARE, Bridge.getMountResult());
         assertEquals("/ZidooFileControl/v2/getFiles?url=smb%3A%2F%2F" + ADDRESS + "%2F" + GUEST_SHARE + "%3Fuser%3Dguest%26password%3D\n",
                 Device.read("zidoo_requests"));
+        // The user name and password are values of the share's own query.
+        assertTrue(mount(GUEST_SHARE, "guest", "a&b=c"));
+        assertTrue(Device.read("zidoo_requests").endsWith("%3Fuser%3Dguest%26password%3Da%2526b%253Dc\n"));
         assertFalse(Bridge.mount(activity, "//" + SERVER + "/" + GUEST_SHARE, "/tmp/smb/x", "WORKGROUP", "", ""));
     }
 

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,6 +97,17 @@ public class PlaybackTest {
     }
 
     @Test
+    public void aDunePlayerThatDoesNotStartLeavesTheNextPlayFree() throws Exception {
+        // The players' own apps are not installed: starting them fails.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (String model : new String[] { "R_volution PlayerMini", "R_volution PlayerOne 8K" }) {
+            Device.use(model);
+            assertFalse(Bridge.playVideoWithTimers(activity, VIDEO, 0, 0, true));
+            assertFalse(Bridge.IsPlaying);
+        }
+    }
+
+    @Test
     public void zidooOpensTheEncodedPathThroughItsApi() throws Exception {
         Device.use("Zidoo");
         assertTrue(Bridge.playVideoWithTimers(activity, "/mnt/media_rw/My Films/a&b.mkv", 0, 0, true));
@@ -112,6 +124,7 @@ public class PlaybackTest {
         assertTrue("the playlist is opened to the player", playlist.canRead() && new File(playlist.getPath()).canExecute());
         Intent intent = nextStartedActivity();
         assertEquals("content://com.pelnozo.rvolutionvideo.provider/sdcard/Download/film.mkv", intent.getDataString());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(playlist.getPath(), intent.getStringExtra("PlayListAddress"));
         assertEquals("/sdcard/Download/titles.txt", intent.getStringExtra("PlayListTitleAddress"));
         assertEquals(3, intent.getIntExtra("index-hint", -1));

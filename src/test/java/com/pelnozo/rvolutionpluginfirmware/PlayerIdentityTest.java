@@ -7,6 +7,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -79,6 +80,11 @@ public class PlayerIdentityTest {
         ShadowBuild.setModel("Some TV box");
         ShadowBuild.setManufacturer("Acme");
         assertEquals("Some TV box", Bridge.getModelName());
+        assertNull(Bridge.getPlatformName());
+        assertNull(Bridge.getRemoteModel());
+        assertFalse(Bridge.isPlayerRvolutionRealtek());
+        assertFalse(Bridge.isPlayerWorksWithToken());
+        assertChecks("unknown platform", new boolean[5], platformChecks());
         assertChecks("unknown feature", new boolean[12], featureChecks());
         assertFalse(Bridge.isPlayerSharedFolderAvailable("Some TV box"));
     }

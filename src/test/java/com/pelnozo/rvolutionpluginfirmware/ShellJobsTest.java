@@ -7,6 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +25,9 @@ public class ShellJobsTest {
         Device.use("R_volution PlayerOne");
         assertEquals("a b\n", Bridge.command("echo a b"));
         assertEquals("out\nerr\n", Bridge.command("echo err >&2; echo out"));
+        // More on stderr than its pipe holds, before stdout ends.
+        String output = CompletableFuture.supplyAsync(() -> Bridge.command("seq 30000 >&2; echo out")).get(20, TimeUnit.SECONDS);
+        assertTrue(output.startsWith("out\n1\n2\n") && output.endsWith("\n30000\n"));
         assertEquals(System.getProperty("user.name") + "\n", Bridge.whoAmI());
     }
 
@@ -103,7 +109,7 @@ public class ShellJobsTest {
     @Test
     public void bookmarkFromTheDuneRecentTool() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String movie = "/sdcard/Movies/My movie (2020) & more.mkv";
+        String movie = "/sdcard/Movies/My \"movie\" (2020) & more's $5 `cut` \\ end.mkv";
         Device.use("R_volution PlayerMini");
         Device.write("bookmarks", movie + "\t1200\t5400\n");
         assertEquals("1200|5400", Bridge.getBookmark(activity, movie));

@@ -85,12 +85,34 @@ public class CommonHelper {
     }
 
     /**
-     * Reads stdout to its end, then stderr, adding a newline after every line. The exit code is
+     * Reads stdout to its end, then adds stderr, with a newline after every line. The exit code is
      * not read.
      */
-    static String waitForProc( Process process ) throws Exception
+    static String waitForProc( final Process process ) throws Exception
     {
         StringBuilder msg = new StringBuilder();
+
+        // stderr is read on a thread of its own meanwhile, so a process that fills its stderr
+        // pipe before it ends stdout is never left waiting.
+        final StringBuilder errors = new StringBuilder();
+        Thread errorReader = new Thread( new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    BufferedReader br = new BufferedReader( new InputStreamReader( process.getErrorStream() ) );
+                    String line;
+
+                    while( ( line = br.readLine() ) != null )
+                    {
+                        errors.append( line );
+                        errors.append( "\n" );
+                    }
+                } catch( IOException ex ) {
+                    // A failed read keeps the lines read so far.
+                }
+            }
+        } );
+        errorReader.start();
 
         InputStream is = process.getInputStream();
         InputStreamReader isr = new InputStreamReader( is );
@@ -103,16 +125,11 @@ public class CommonHelper {
             msg.append( "\n" );
         }
 
-        is = process.getErrorStream();
-        isr = new InputStreamReader( is );
-        br = new BufferedReader( isr );
+        errorReader.join();
+        msg.append( errors );
 
-        while( ( line = br.readLine() ) != null )
-        {
-            msg.append( line );
-            msg.append( "\n" );
-        }
-
+        // Both streams are at their end: this closes them and ends the shell.
+        process.destroy();
         return msg.toString();
     }
 
@@ -203,8 +220,9 @@ public class CommonHelper {
     {
         try
         {
-            // In each lsof line the first field is the process name and the second its PID.
-            String line = command("/system/xbin/su1 0 lsof | grep '/tmp/disk'");
+            // In each lsof line the first field is the process name and the second its PID. The
+            // mount point is written without its final slash, as lsof prints a folder.
+            String line = command("/system/xbin/su1 0 lsof | grep '" + new File( getIsoMountPath() ).getPath() + "'");
             String[] lines = line.split("\n");
             for( int i = 0; i < lines.length; i++ )
             {

@@ -223,18 +223,18 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     }
 
     /**
-     * Brings currentPosition back into range. With repeat all and 4 tracks, -1 becomes 3 and 4
-     * becomes 0. Otherwise it becomes -1. Unity is notified in every branch. Requires a non-null
-     * currentPlaylist.
+     * Brings currentPosition back into the play order, which tracks added since the last
+     * LaunchPlaylist are not part of. With repeat all and 4 tracks, -1 becomes 3 and 4 becomes 0.
+     * Otherwise it becomes -1. Unity is notified in every branch. Requires a filled indice.
      */
     public void RangePosition() {
         if (currentPosition < 0) {
             if (repeatMode == 2) {//Play list repeat
-                currentPosition = currentPlaylist.size() - 1;
+                currentPosition = indice.length - 1;
             } else currentPosition = -1;
             UpdateTrackPlayedToUnity();
         }
-        else if (currentPosition > currentPlaylist.size() - 1) {
+        else if (currentPosition > indice.length - 1) {
             if (repeatMode == 2) {
                 currentPosition = 0;
             } else currentPosition = -1;
@@ -332,7 +332,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
 
 
     /**
-     * The player rebuilt in onError gets only the error listener, not this one.
+     * The player rebuilt in onError gets this listener too.
      */
     public void onCompletion(MediaPlayer mplayer) {
         /**This is called when the track is complete; it moves on to the next track
@@ -365,13 +365,14 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             // does not retry again.
             currentTrackPosition = -1;
             mediaplayer.stop();
-            // The failed player is dropped and replaced, and the error listener is attached to the
-            // new player.
+            // The failed player is dropped and replaced, and the error and completion listeners
+            // are attached to the new player.
             mediaplayer.release();
             mediaplayer = null;
             mediaplayer = new MediaPlayer();
             mediaplayer.setDataSource(currentPlaylist.get(indice[currentPosition]));
             mediaplayer.setOnErrorListener(this);
+            mediaplayer.setOnCompletionListener(this);
             mediaplayer.prepare();
             mediaplayer.seekTo(pos);
             mediaplayer.start();

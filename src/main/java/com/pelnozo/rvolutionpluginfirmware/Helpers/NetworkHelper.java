@@ -105,6 +105,8 @@ public class NetworkHelper {
 			stdin.writeBytes("exit\n");
 			stdin.flush();
 			WaitForProc(process);
+			// The shell has ended: this closes its streams.
+			process.destroy();
 
 			Map<String, String> result = ReadResult(fileOut);
 			// The key is the section name joined to the entry name, as built by ReadResult.
@@ -188,11 +190,12 @@ public class NetworkHelper {
         byte[] buffer = new byte[length];
         String resultat = new String();
         do {
-        	// Stops after the first read shorter than 2048 bytes, or at the end of a silent output.
+        	// Stops at the end of the output only, when the process has closed it: a short read
+        	// can come while it still works.
         	read = shellIn.read(buffer);
         	if (read > 0)
         		resultat += new String(buffer, 0, read);
-        } while (read >= length);
+        } while (read != -1);
     }
 
 

@@ -31,6 +31,7 @@ public class ZidooHelper {
             HttpURLConnection connection = (HttpURLConnection) new URL(commandString).openConnection();
             connection.connect();
             String ret = connection.getResponseMessage();
+            connection.disconnect();
             CommonHelper.log("Result command Zidoo : " + ret);
             return ret;
 

@@ -96,8 +96,12 @@ public class PlayerModelsHandler {
         return null;
     }
 
+    /**
+     * False on a device with no model, like every check below.
+     */
     public boolean isPlayerOfPlatform(PlayerPlatformEnum platform) {
-        return getPlayerModel().Platform.equals(platform);
+        BasePlayerModel model = getPlayerModel();
+        return model != null && model.Platform.equals(platform);
     }
 
     public boolean isPlayer4K() {
@@ -120,8 +124,12 @@ public class PlayerModelsHandler {
         return isPlayerOfPlatform(PlayerPlatformEnum.PlayerZidoo);
     }
 
+    /**
+     * Null on a device with no model.
+     */
     public String getPlatformName() {
-        return getPlayerModel().Platform.Label;
+        BasePlayerModel model = getPlayerModel();
+        return model == null ? null : model.Platform.Label;
     }
 
     /**

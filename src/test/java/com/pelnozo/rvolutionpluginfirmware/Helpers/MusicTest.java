@@ -1,5 +1,6 @@
 package com.pelnozo.rvolutionpluginfirmware.Helpers;
 
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -121,6 +122,31 @@ public class MusicTest {
         playFor(60100);
         player.NextMedia();
         assertEquals(List.of("TrackPlayedChange(/sdcard/Music/four.mp3)", "TrackPlayedChange(/sdcard/Music/four.mp3)"), unityMessages());
+    }
+
+    @Test
+    public void tracksAddedWhilePlayingWaitForTheNextLaunch() {
+        player.LaunchPlaylist(3);
+        player.AddTracksToPlaylist(new String[] { "/sdcard/Music/five.mp3" });
+        unityMessages();
+        player.NextMedia();
+        assertEquals(List.of("MusicPlayerStateChange(stop)"), unityMessages());
+
+        player.LaunchPlaylist(0);
+        player.AddTracksToPlaylist(new String[] { "/sdcard/Music/five.mp3" });
+        player.SetRepeatMode(2);
+        player.PreviousMedia();
+        assertEquals(List.of("TrackPlayedChange(/sdcard/Music/one.mp3)", "TrackPlayedChange(/sdcard/Music/five.mp3)"), unityMessages());
+    }
+
+    @Test
+    public void aPlayerRebuiltAfterAnErrorStillMovesOnAtTheEnd() {
+        player.LaunchPlaylist(0);
+        player.TogglePause();
+        unityMessages();
+        shadowOf(player.mediaplayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        playFor(60100);
+        assertEquals(List.of("TrackPlayedChange(/sdcard/Music/two.mp3)"), unityMessages());
     }
 
     @Test

@@ -14,13 +14,12 @@ public class GetBookmarkDuneHdAppCommand extends AbstractGetBookmark {
         try {
             CommonHelper.log("Bookmark => " + _filePath);
             Os.setenv("LD_LIBRARY_PATH", "/firmware/lib", true);
-            _filePath = _filePath.replace(" ", "\\ ")
-                    .replace("(", "\\(")
-                    .replace(")", "\\)")
-                    .replace("&", "\\&")
-                    .replace("'", "\\'");
+            // su2 passes the line through a second shell, so the path is quoted for both: in single
+            // quotes for the inner shell, each quote written as '\'', then the same for the outer one.
+            _filePath = "'" + _filePath.replace("'", "'\\''") + "'";
+            _filePath = "'" + _filePath.replace("'", "'\\''") + "'";
 
-            String command = "su2 /data/data/com.dunehd.app/firmware/bin/recent_tool find_by_url \"" + _filePath + "\"";
+            String command = "su2 /data/data/com.dunehd.app/firmware/bin/recent_tool find_by_url " + _filePath;
             String findExactUrlCommandOutput = CommonHelper.command(command);
             String[] findExactUrlCommandOutputList = findExactUrlCommandOutput.split("\n");
             String position = "";

@@ -21,11 +21,13 @@ public class GetExternalDevicesWithStorageManager extends AbstractGetExternalDev
             StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             for (StorageVolume storageVolume : storageManager.getStorageVolumes()) {
 
+                // The primary volume is the device's own storage, not an external device.
+                if (storageVolume.isPrimary()) continue;
+
                 String description = storageVolume.getDescription(context);
                 String uuid = storageVolume.getUuid();
 
-                // Entry format is description|uuid, e.g. "USB drive|1234-ABCD"; the primary volume
-                // has no UUID and yields "...|null".
+                // Entry format is description|uuid, e.g. "USB drive|1234-ABCD".
                 String storageDeviceName = description + "|" + uuid;
                 devices.add(storageDeviceName);
 

@@ -27,7 +27,9 @@ public class GetUsbListWithStorageManager extends AbstractGetUsbList {
 
             for (StorageVolume sv : storageVolumeList) {
                 // Uses the same path|label format as the blkid variant, with the volume UUID as
-                // the directory name. Every volume is listed.
+                // the directory name. The primary volume is the device's own storage, with no
+                // UUID, so it is not listed.
+                if (sv.isPrimary()) continue;
                 list.add(_usbDevicesRootPath + "/" + sv.getUuid() + "|" + sv.getDescription(context));
             }
 

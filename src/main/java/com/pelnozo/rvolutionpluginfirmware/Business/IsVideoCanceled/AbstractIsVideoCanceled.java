@@ -76,6 +76,8 @@ public abstract class AbstractIsVideoCanceled {
         while ( (line = br.readLine()) != null)
             ret.add(line);
 
+        // Both streams are at their end: this closes them and ends the shell.
+        proc.destroy();
         return ret;
     }
 }

@@ -23,9 +23,9 @@ public class IsVideoCanceledWithLogcatDuneShell extends AbstractIsVideoCanceled{
         ArrayList<String> logs = command("su2 logcat -s dune_shell -t \"" + filter + "\"");
 
         for (String l : logs) {
-            // This is a plain substring test, so any dune_shell line in the window that contains
-            // this text counts. The sample line in the class comment is one such line.
-            if (l.contains("keyCode=4")) {
+            // Any dune_shell line in the window with key code 4, as a whole number, counts. The
+            // sample line in the class comment is one such line; keyCode=40 is not.
+            if (l.matches(".*keyCode=4\\b.*")) {
                 return true;
             }
         }

@@ -49,6 +49,10 @@ public class IsVideoPlayingWithLogcat extends AbstractIsVideoPlaying {
             ex.printStackTrace();
             return false;
         }
+        finally {
+            // Ends logcat and closes its streams, also when a line matched early.
+            if (process != null) process.destroy();
+        }
         return false;
     }
 }

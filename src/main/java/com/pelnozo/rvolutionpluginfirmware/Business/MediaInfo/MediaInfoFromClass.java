@@ -54,7 +54,10 @@ public class MediaInfoFromClass extends AbstractMediaInfo {
         File statFile = new File(_target);
         BufferedWriter writer = new BufferedWriter(new FileWriter(statFile));
         result = result.replace("xmlns=\"https://mediaarea.net/mediainfo", "xmlns=\"");
-        writer.write(result);
-        writer.close();
+        try {
+            writer.write(result);
+        } finally {
+            writer.close();
+        }
     }
 }

@@ -22,13 +22,14 @@ public class MediaInfoFromCommand extends AbstractMediaInfo {
     public void run() {
         status = ProcessStatus.RUNNING;
 
+        Process process = null;
         try {
             File targetFile = new File(_target);
             if (targetFile.exists()) {
                 targetFile.delete();
             }
 
-            Process process = Runtime.getRuntime().exec(new String[]{"/system/bin/sh"});
+            process = Runtime.getRuntime().exec(new String[]{"/system/bin/sh"});
             DataOutputStream writer = new DataOutputStream(process.getOutputStream());
 
             // escape the characters the shell still interprets inside double quotes
@@ -67,6 +68,9 @@ public class MediaInfoFromCommand extends AbstractMediaInfo {
         } catch (Exception e) {
             CommonHelper.log("Error while executing mediainfo : " + e.getMessage() + " STACKTRACE : " + e.getStackTrace()[0].toString());
             status = ProcessStatus.FAILED;
+        } finally {
+            // Closes the shell's streams, the reader's among them, and ends it after an error.
+            if (process != null) process.destroy();
         }
     }
 }

@@ -37,10 +37,10 @@ public class MountWithZidooApi extends AbstractMount {
             return false;
         }
 
-        // User and password go in raw, and the whole URL is then encoded once as the url
-        // parameter.
-        String url = "smb://" + ipAddress + "/" + serverNameOrDir + "?user=" + username + "&password=" + password;
+        // User and password are encoded as values of the inner query, and the whole URL is then
+        // encoded once more as the url parameter.
         try {
+            String url = "smb://" + ipAddress + "/" + serverNameOrDir + "?user=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
             String encodedUrl = URLEncoder.encode(url, "UTF-8");
             String result = ZidooHelper.RequestZidooApi("v2/getFiles?url=" + encodedUrl);
             if (result == null) {

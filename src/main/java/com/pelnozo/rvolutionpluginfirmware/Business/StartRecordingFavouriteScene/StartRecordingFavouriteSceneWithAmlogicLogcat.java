@@ -77,7 +77,7 @@ public class StartRecordingFavouriteSceneWithAmlogicLogcat extends AbstractStart
                         if (EndTimer != null && !EndTimer.isEmpty()) {
                             executeReturn();
                             status = ProcessStatus.COMPLETED;
-                            break;
+                            return;
                         }
                     }
                 }

@@ -69,7 +69,7 @@ public class StartRecordingFavouriteSceneWithLogcatInputRead extends AbstractSta
                             EndTimer = EndTimer.substring(0, EndTimer.length() - 3);
                             executeReturn();
                             status = ProcessStatus.COMPLETED;
-                            break;
+                            return;
                         }
                     }
                 }

@@ -74,12 +74,13 @@ public class DuneStartVideoTimerHelper extends AbstractStartVideoTimerHelper {
 
                         }
 
-                        // With repeat, reaching end seeks back to start and rereads the position
-                        // so the loop condition sees the new value. Without repeat the loop exits
-                        // and the video is left.
+                        // With repeat, reaching end seeks back to start, gives the seek the same time
+                        // to take effect, and rereads the position so the loop condition sees the
+                        // new value. Without repeat the loop exits and the video is left.
                         if (needToRepeat == true && playbackPosition >= end) {
 
                             SetPlayingTimer(start);
+                            Thread.sleep(4000);
                             playbackPosition = Bridge.getPlaybackPosition();
 
                         }
@@ -116,6 +117,7 @@ public class DuneStartVideoTimerHelper extends AbstractStartVideoTimerHelper {
         HttpURLConnection http = (HttpURLConnection) url.openConnection();
         http.connect();
         int code = http.getResponseCode();
+        http.disconnect();
 
         Log.e(CommonHelper.TAG, "Code : " + code);
 

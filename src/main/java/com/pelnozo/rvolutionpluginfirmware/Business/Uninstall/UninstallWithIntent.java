@@ -1,7 +1,9 @@
 package com.pelnozo.rvolutionpluginfirmware.Business.Uninstall;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
@@ -55,14 +57,26 @@ public class UninstallWithIntent extends AbstractUninstall {
     private void uninstallPackage() {
 
         // Builds a URI of the form package:<name>, which ACTION_UNINSTALL_PACKAGE expects.
-        Uri uriPackage = Uri.parse("package:" + _packageFullName);
+        final Uri uriPackage = Uri.parse("package:" + _packageFullName);
 
         Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, uriPackage);
 
-        _context.startActivity(intent);
+        // The dialog gives no answer: the uninstall is done when the system reports the package
+        // removed. Until then, and if the user cancels, the status stays RUNNING.
+        IntentFilter removedFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        removedFilter.addDataScheme("package");
+        final Context appContext = _context.getApplicationContext();
+        appContext.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent removed) {
+                if (!uriPackage.equals(removed.getData())) return;
+                appContext.unregisterReceiver(this);
+                isUninstalled = true;
+                status = ProcessStatus.COMPLETED;
+            }
+        }, removedFilter);
 
-        isUninstalled = true;
-        status = ProcessStatus.COMPLETED;
+        _context.startActivity(intent);
 
     }
 

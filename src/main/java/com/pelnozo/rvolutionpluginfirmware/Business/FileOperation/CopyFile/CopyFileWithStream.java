@@ -21,8 +21,8 @@ public class CopyFileWithStream extends AbstractCopyFile {
     @Override
     public boolean execute() {
 
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
 
             in = new FileInputStream(_inputPath);
@@ -49,6 +49,14 @@ public class CopyFileWithStream extends AbstractCopyFile {
             CommonHelper.log(e.getMessage());
         }  catch (Exception e) {
             CommonHelper.log(e.getMessage());
+        }  finally {
+            // After a failure the streams may still be open; closing a closed one does nothing.
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (Exception e) {
+                CommonHelper.log(e.getMessage());
+            }
         }
 
         // Any failure is logged and reported as false rather than thrown.

@@ -57,7 +57,8 @@ public class PlayVideoWithDuneHdAppIntent extends AbstractPlayVideo{
 
             intent.setData(videoUri);
 
-            // Set before the launch. While it stays true, later calls return early.
+            // Set before the launch, and cleared again if the launch fails. While it stays true,
+            // later calls return early.
             Bridge.IsPlaying = true;
 
             // Play video
@@ -68,6 +69,7 @@ public class PlayVideoWithDuneHdAppIntent extends AbstractPlayVideo{
             return true;
 
         } catch (Exception x) {
+            Bridge.IsPlaying = false;
             CommonHelper.log("Failed to play video from intent with Dune intent => " + x.getMessage());
             return false; // fail
         }

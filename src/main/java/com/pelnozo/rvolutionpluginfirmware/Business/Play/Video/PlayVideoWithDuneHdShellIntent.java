@@ -58,7 +58,8 @@ public class PlayVideoWithDuneHdShellIntent extends AbstractPlayVideo{
 
             intent.setData(videoUri);
 
-            // Set before the launch. While it stays true, later calls return early.
+            // Set before the launch, and cleared again if the launch fails. While it stays true,
+            // later calls return early.
             Bridge.IsPlaying = true;
 
             // Play video
@@ -69,6 +70,7 @@ public class PlayVideoWithDuneHdShellIntent extends AbstractPlayVideo{
             return true;
 
         } catch (Exception x) {
+            Bridge.IsPlaying = false;
             CommonHelper.log("Failed to play video from intent with Dune intent => " + x.getMessage());
             return false; // fail
         }

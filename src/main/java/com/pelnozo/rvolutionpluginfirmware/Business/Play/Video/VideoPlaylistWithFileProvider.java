@@ -68,6 +68,9 @@ public class VideoPlaylistWithFileProvider extends AbstractVideoPlaylist{
 
             intent.setData(videoUri);
 
+            // Let the player read the content URI handed out by the file provider
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             intent.putExtra("repeat", repeat);

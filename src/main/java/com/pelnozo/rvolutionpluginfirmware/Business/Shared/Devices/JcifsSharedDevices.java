@@ -85,7 +85,8 @@ public class JcifsSharedDevices extends AbstractSharedDevices {
                     }
                     catch (InterruptedException e) {
                         CommonHelper.log("SubNetScanner interruptedException");
-                        // Returns at once, before the pool shutdown below.
+                        // Returns at once, after shutting the pool down as below.
+                        addressesToCheckPool.shutdown();
                         return;
                     }
                     catch (Throwable t) {

@@ -31,7 +31,7 @@ public abstract class AbstractSharedFolders extends AbstractFirmwareOperation im
 
         try {
             String[] res = getSmbShares();
-            // A null result leaves the empty array in place and the run still counts as COMPLETED.
+            // A null result leaves the empty array in place, and getSmbShares has set FAILED.
             if (res != null) {
                 sharesResult = res;
             }

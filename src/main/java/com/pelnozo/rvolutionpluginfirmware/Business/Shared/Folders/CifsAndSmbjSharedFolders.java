@@ -34,7 +34,8 @@ public class CifsAndSmbjSharedFolders extends AbstractSharedFolders {
             CommonHelper.log("Erreur de la récupération des dossiers partagés => " + ex.getMessage());
         }
 
-        // Null when both libraries fail or an exception occurs.
+        // Null when both libraries fail or an exception occurs, and the search has then failed.
+        status = ProcessStatus.FAILED;
         return null;
     }
 }
