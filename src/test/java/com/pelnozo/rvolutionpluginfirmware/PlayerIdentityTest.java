@@ -82,6 +82,7 @@ public class PlayerIdentityTest {
         assertEquals("Some TV box", Bridge.getModelName());
         assertNull(Bridge.getPlatformName());
         assertNull(Bridge.getRemoteModel());
+        assertNull(Bridge.getVirtualRemoteForModel("Some TV box"));
         assertFalse(Bridge.isPlayerRvolutionRealtek());
         assertFalse(Bridge.isPlayerWorksWithToken());
         assertChecks("unknown platform", new boolean[5], platformChecks());

@@ -133,10 +133,12 @@ public class PlayerModelsHandler {
     }
 
     /**
-     * modelName must be a registered key. The result is that model's VirtualRemote Label.
+     * The result is the VirtualRemote Label of the model registered under modelName, or null when
+     * there is none.
      */
     public String getVirtualRemoteForModel(String modelName) {
-        return _models.get(modelName).VirtualRemote.Label;
+        BasePlayerModel model = _models.get(modelName);
+        return model == null ? null : model.VirtualRemote.Label;
     }
 
 }
