@@ -310,8 +310,7 @@ public class Bridge {
     public static String[] getSubnetServersResult() {
         // The known-device list is copied into a new array, so later additions are not visible to
         // the caller. An empty list gives a zero-length array.
-        String[] result = AbstractSharedDevices.listKnownDevices.toArray(new String[0]);
-        return result;
+        return AbstractSharedDevices.listKnownDevices.toArray(new String[0]);
     }
 
     public static String[] getSharedFoldersResult() {
@@ -510,8 +509,7 @@ public class Bridge {
             return null;
         }
 
-        String mountedPath = CommonHelper.getIsoMountPath();
-        return mountedPath;
+        return CommonHelper.getIsoMountPath();
     }
 
     public static boolean uMountIso(Activity activity) {

@@ -71,8 +71,7 @@ public class CommonHelper {
         }
         catch( Exception ex )
         {
-            String msg = String.format( "Failed to execute {%s} => %s", cmd, ex.getMessage() );
-            return msg;
+            return String.format( "Failed to execute {%s} => %s", cmd, ex.getMessage() );
         }
     }
 

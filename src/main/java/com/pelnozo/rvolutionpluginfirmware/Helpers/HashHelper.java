@@ -36,8 +36,7 @@ public class HashHelper {
             // this run ends.
             HashRunnable.hash = null;
             HashRunnable._path = null;
-            Thread thr = new Thread(new HashRunnable(path));
-            thr.start();
+            new Thread(new HashRunnable(path)).start();
         }
     }
 
@@ -45,8 +44,7 @@ public class HashHelper {
     {
         HashRunnable.hash = null;
         HashRunnable._path = null;
-        Thread thr = new Thread(new HashRunnable(path, deep, true));
-        thr.start();
+        new Thread(new HashRunnable(path, deep, true)).start();
     }
 
     /**

@@ -79,9 +79,8 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             indice = new Integer[currentPlaylist.size()];
             if (shuffleMode) {
                 Random rnd = new Random();
-                int startIndices = 0;
                 // Swaps each slot with a random slot.
-                for (int i = startIndices; i < currentPlaylist.size(); i++) {
+                for (int i = 0; i < currentPlaylist.size(); i++) {
                     int index = rnd.nextInt(indices.size());
                     int a = indices.get(i); indices.set(i, indices.get(index));
                     indices.set(index, a);
@@ -288,7 +287,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     public void SetCurrentPositionInMedia(int value) {
         try {
             // Value in ms, passed unchanged.
-            mediaplayer.seekTo((value));
+            mediaplayer.seekTo(value);
             CommonHelper.log("On se positionne à (ms) " + value);
         } catch (Exception ex) {
             CommonHelper.log("Erreur lors du StepBackward de MediaPlayerHelper => " + ex.getMessage());
@@ -368,7 +367,6 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             // The failed player is dropped and replaced, and the error and completion listeners
             // are attached to the new player.
             mediaplayer.release();
-            mediaplayer = null;
             mediaplayer = new MediaPlayer();
             mediaplayer.setDataSource(currentPlaylist.get(indice[currentPosition]));
             mediaplayer.setOnErrorListener(this);

@@ -91,8 +91,7 @@ public class NetworkHelper {
 			out.close();
 			//rtksmb /test.in /test.out
 
-			Process process;
-			process = Runtime.getRuntime().exec( new String[]{ "/system/bin/sh"});
+			Process process = Runtime.getRuntime().exec( new String[]{ "/system/bin/sh"});
 			DataOutputStream stdin = new DataOutputStream( process.getOutputStream());
 			String command = "rtksmb " + fileIn + " " + fileOut + "\n";
 			ByteBuffer buffer = StandardCharsets.UTF_8.encode(command);

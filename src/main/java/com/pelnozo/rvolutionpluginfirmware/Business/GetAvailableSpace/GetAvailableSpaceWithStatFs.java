@@ -10,7 +10,6 @@ public class GetAvailableSpaceWithStatFs extends AbstractGetAvailableSpace {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         // Bytes available to apps: block size times available blocks, e.g. 4096 × 1000 =
         // 4,096,000.
-        long bytesAvailable = (long)stat.getBlockSizeLong() *(long)stat.getAvailableBlocksLong();
-        return bytesAvailable;
+        return stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
     }
 }

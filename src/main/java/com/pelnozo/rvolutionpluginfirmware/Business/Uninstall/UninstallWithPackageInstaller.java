@@ -25,8 +25,7 @@ public class UninstallWithPackageInstaller extends AbstractUninstall {
 
             // A fresh instance with the same context and package runs on the thread. Returning
             // true means only that the thread started.
-            Thread thr = new Thread(new UninstallWithPackageInstaller(_context, _packageFullName));
-            thr.start();
+            new Thread(new UninstallWithPackageInstaller(_context, _packageFullName)).start();
 
             return true;
 

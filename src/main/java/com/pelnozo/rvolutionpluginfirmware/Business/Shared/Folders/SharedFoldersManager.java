@@ -174,7 +174,7 @@ public class SharedFoldersManager {
                 // [Movies].
                 for (int i = 0; i < numResult; i++) {
                     if (res.containsKey("[" + i + "]P1") && res.containsKey("[" + i + "]P2")
-                            && (res.get("[" + i + "]P2")).equals("0")
+                            && res.get("[" + i + "]P2").equals("0")
                             && !res.get("[" + i + "]P1").endsWith("$")) {
                         result.add(res.get("[" + i + "]P1"));
                     }
