@@ -31,13 +31,13 @@ public class MountWithIntentAndFallback extends AbstractMount {
                 // listFiles returns null when the path is missing or unreadable, and that counts
                 // as zero entries.
                 int len = files == null ? 0 : files.length;
-                IsMountOK = len != 0 ? true : false;
+                IsMountOK = len != 0;
             } catch (InterruptedException e) {
                 // An interrupt is rethrown unchecked and escapes execute, so no fallback runs.
                 throw new RuntimeException(e);
             }
         }
-        return IsMountOK ? true : MountWithCommand(smbMountPath, mountPath, domain, username, password);
+        return IsMountOK || MountWithCommand(smbMountPath, mountPath, domain, username, password);
     }
 
     /**
@@ -101,7 +101,7 @@ public class MountWithIntentAndFallback extends AbstractMount {
                 String resultCmdMountV1_0 = Bridge.command(cmdLineMountV1_0);
                 CommonHelper.log("Mount with command : " + buildMountCommand(smbMountPath, mountPath, username, "***", "1.0"));
 
-                return resultCmdMountV1_0.contains("failed") ? false : true;
+                return !resultCmdMountV1_0.contains("failed");
             }
             else {
                 return true;

@@ -31,7 +31,7 @@ public class MountWithSmbTool extends AbstractMount {
 
                 // pswd is empty only when password is null, so a guest user (any case) is dropped
                 // only then. An empty password still passes the name.
-                if (username != null && (username.toLowerCase().equals("guest") && pswd.equals("")) == false) {
+                if (username != null && !(username.toLowerCase().equals("guest") && pswd.equals(""))) {
                     user = shellArg(username); // Special characters : ~ # % {} & ; ? \ / $ <> | !
                 }
 
@@ -43,12 +43,7 @@ public class MountWithSmbTool extends AbstractMount {
                 String result = Bridge.command(cmdLine);
                 CommonHelper.log(result);
 
-                if (HasMountSucceeded(result)) {
-
-                    return true;
-                }
-
-                return false;
+                return HasMountSucceeded(result);
 
             } catch (Exception e) {
                 CommonHelper.log("Mount call error : " + e.toString());

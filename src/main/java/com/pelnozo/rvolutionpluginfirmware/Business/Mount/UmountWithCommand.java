@@ -18,7 +18,7 @@ public class UmountWithCommand extends AbstractUmount {
 
                 // Only lowercase "failed" in the output counts as failure, so empty output counts
                 // as success.
-                return result.contains("failed") ? false : true;
+                return !result.contains("failed");
             } catch (Exception e) {
                 CommonHelper.log("UMount call error : " + e.toString());
             }

@@ -38,7 +38,7 @@ public class DuneStartVideoTimerHelper extends AbstractStartVideoTimerHelper {
                     //Wait until start of playing video
                     boolean isVideoPlaying = Bridge.isVideoPlaying();
 
-                    while (isVideoPlaying == false) {
+                    while (!isVideoPlaying) {
 
                         Thread.sleep(50);
                         isVideoPlaying = Bridge.isVideoPlaying();
@@ -68,7 +68,7 @@ public class DuneStartVideoTimerHelper extends AbstractStartVideoTimerHelper {
                         isVideoPlaying = Bridge.isVideoPlaying();
 
                         // Once playback stops, the watch ends without sending the back key.
-                        if (isVideoPlaying == false) {
+                        if (!isVideoPlaying) {
 
                             return;
 
@@ -77,7 +77,7 @@ public class DuneStartVideoTimerHelper extends AbstractStartVideoTimerHelper {
                         // With repeat, reaching end seeks back to start, gives the seek the same time
                         // to take effect, and rereads the position so the loop condition sees the
                         // new value. Without repeat the loop exits and the video is left.
-                        if (needToRepeat == true && playbackPosition >= end) {
+                        if (needToRepeat && playbackPosition >= end) {
 
                             SetPlayingTimer(start);
                             Thread.sleep(4000);

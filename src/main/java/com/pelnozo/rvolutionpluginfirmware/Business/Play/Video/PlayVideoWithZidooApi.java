@@ -24,10 +24,6 @@ public class PlayVideoWithZidooApi extends AbstractPlayVideo{
 
         String response = ZidooHelper.RequestZidooApi("openFile?path=" + videoPath + "&videoplaymode=0");
         // Any non-null response counts as success. Its content is not checked.
-        if (response != null) {
-            return true;
-        } else {
-            return false;
-        }
+        return response != null;
     }
 }

@@ -178,7 +178,7 @@ public class JcifsSharedDevices extends AbstractSharedDevices {
         // The lock belongs to this instance, so it serializes only additions made through it; an
         // address already in the list is skipped.
         synchronized (lock) {
-            if (listKnownDevices.contains(addr) == false) {
+            if (!listKnownDevices.contains(addr)) {
                 listKnownDevices.add(addr);
             }
         }
