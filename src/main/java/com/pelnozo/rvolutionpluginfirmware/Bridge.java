@@ -627,9 +627,9 @@ public class Bridge {
         try {
             // -1 covers both a player with no position support and an error while reading the
             // position.
-            AbstractGetPlaybackPosition startVideoTimerHelper = GetPlaybackPositionFactory.Create();
-            if (startVideoTimerHelper != null) {
-                return startVideoTimerHelper.execute();
+            AbstractGetPlaybackPosition abstractGetPlaybackPosition = GetPlaybackPositionFactory.Create();
+            if (abstractGetPlaybackPosition != null) {
+                return abstractGetPlaybackPosition.execute();
             }
             return -1;
         } catch(Exception ex) {

@@ -22,7 +22,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     MediaPlayer mediaplayer;
     ArrayList<String> currentPlaylist;
     /**
-     * Index into indice (play order), not into currentPlaylist; -1 means stopped, and every
+     * Index into playOrder, not into currentPlaylist; -1 means stopped, and every
      * command checks for it.
      */
     int currentPosition = -1;
@@ -43,7 +43,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     /**
      * Maps a play position to a playlist index; rebuilt only by HandlePlayListOrder.
      */
-    Integer[] indice;
+    Integer[] playOrder;
 
     public static MediaPlayerHelper Instance() {
         if (_instance == null)
@@ -64,7 +64,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     }
 
     /**
-     * Rebuilds indice from currentPlaylist. When shuffling, the track in lastTrackNumber is moved
+     * Rebuilds playOrder from currentPlaylist. When shuffling, the track in lastTrackNumber is moved
      * to slot 0, so it plays first. Example with 3 tracks, lastTrackNumber 2 and shuffle [1,2,0]:
      * 2 sits at slot 1, slot 1 takes 1 and slot 0 takes 2, giving [2,1,0]. The local list shadows
      * the field of the same name, so the field is left untouched.
@@ -76,7 +76,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             if (currentPlaylist == null || currentPlaylist.size() == 0) return;
             ArrayList<Integer> indices = new ArrayList<Integer>();
             for (int i = 0; i < currentPlaylist.size(); i++) indices.add(i);
-            indice = new Integer[currentPlaylist.size()];
+            playOrder = new Integer[currentPlaylist.size()];
             if (shuffleMode) {
                 Random rnd = new Random();
                 // Swaps each slot with a random slot.
@@ -88,12 +88,12 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
                 // The last played track goes first
                 indices.set(indices.indexOf(lastTrackNumber), indices.get(0));
                 indices.set(0, lastTrackNumber);
-                indices.toArray(indice);
+                indices.toArray(playOrder);
                 currentPosition = 0;
             } else {
                 // Identity order, so the play position equals the playlist index.
                 currentPosition = lastTrackNumber;
-                indices.toArray(indice);
+                indices.toArray(playOrder);
             }
         } catch (Exception ex) {
             CommonHelper.log("Erreur lors de HandlePlayListOrder de MediaPlayerHelper => " + ex.getMessage());
@@ -118,7 +118,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             mediaplayer.reset();
             // Clears any earlier pause offset so that onError does not seek within the new track.
             currentTrackPosition = -1;
-            mediaplayer.setDataSource(currentPlaylist.get(indice[currentPosition]));
+            mediaplayer.setDataSource(currentPlaylist.get(playOrder[currentPosition]));
 
             mediaplayer.prepare();
             // Registered again on each launch, so the end of a track calls NextMedia.
@@ -139,7 +139,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
         try {
             if (currentPlaylist == null)
                 currentPlaylist = new ArrayList<>();
-            // Paths are appended and duplicates are kept. indice is not rebuilt until the next
+            // Paths are appended and duplicates are kept. playOrder is not rebuilt until the next
             // LaunchPlaylist.
             currentPlaylist.addAll(Arrays.asList(paths));
         } catch (Exception ex) {
@@ -181,13 +181,13 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
                 return;
             }
             getLockFile();
-            mediaplayer.setDataSource(currentPlaylist.get(indice[currentPosition]));
+            mediaplayer.setDataSource(currentPlaylist.get(playOrder[currentPosition]));
 
             mediaplayer.prepare();
             mediaplayer.start();
             currentTrackPosition = -1;
             // Keeps the anchor on the current track for the next rebuild of the order.
-            lastTrackNumber = indice[currentPosition];
+            lastTrackNumber = playOrder[currentPosition];
         } catch (Exception ex) {
             CommonHelper.log("Erreur lors du NextMedia de MediaPlayerHelper => " + ex.getMessage());
         }
@@ -209,13 +209,13 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             }
 
             getLockFile();
-            mediaplayer.setDataSource(currentPlaylist.get(indice[currentPosition]));
+            mediaplayer.setDataSource(currentPlaylist.get(playOrder[currentPosition]));
 
             mediaplayer.prepare();
             mediaplayer.start();
             currentTrackPosition = -1;
             // Keeps the anchor on the current track for the next rebuild of the order.
-            lastTrackNumber = indice[currentPosition];
+            lastTrackNumber = playOrder[currentPosition];
         } catch (Exception ex) {
             CommonHelper.log("Erreur lors du PreviousMedia de MediaPlayerHelper => " + ex.getMessage());
         }
@@ -224,16 +224,16 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     /**
      * Brings currentPosition back into the play order, which tracks added since the last
      * LaunchPlaylist are not part of. With repeat all and 4 tracks, -1 becomes 3 and 4 becomes 0.
-     * Otherwise it becomes -1. Unity is notified in every branch. Requires a filled indice.
+     * Otherwise it becomes -1. Unity is notified in every branch. Requires a filled playOrder.
      */
     public void RangePosition() {
         if (currentPosition < 0) {
             if (repeatMode == 2) {//Play list repeat
-                currentPosition = indice.length - 1;
+                currentPosition = playOrder.length - 1;
             } else currentPosition = -1;
             UpdateTrackPlayedToUnity();
         }
-        else if (currentPosition > indice.length - 1) {
+        else if (currentPosition > playOrder.length - 1) {
             if (repeatMode == 2) {
                 currentPosition = 0;
             } else currentPosition = -1;
@@ -340,10 +340,10 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     }
 
     public void UpdateTrackPlayedToUnity() {
-        // Sends "stop" when stopped, otherwise the path of the current track. Requires indice to
+        // Sends "stop" when stopped, otherwise the path of the current track. Requires playOrder to
         // be filled.
         if (currentPosition == -1) UnityPlayer.UnitySendMessage("MusicPlayerHelper", "MusicPlayerStateChangeFromAndroid", "stop");
-        else UnityPlayer.UnitySendMessage("MusicPlayerHelper", "TrackPlayedChangeFromUnity", currentPlaylist.get(indice[currentPosition]));
+        else UnityPlayer.UnitySendMessage("MusicPlayerHelper", "TrackPlayedChangeFromUnity", currentPlaylist.get(playOrder[currentPosition]));
     }
 
     /**
@@ -368,7 +368,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             // are attached to the new player.
             mediaplayer.release();
             mediaplayer = new MediaPlayer();
-            mediaplayer.setDataSource(currentPlaylist.get(indice[currentPosition]));
+            mediaplayer.setDataSource(currentPlaylist.get(playOrder[currentPosition]));
             mediaplayer.setOnErrorListener(this);
             mediaplayer.setOnCompletionListener(this);
             mediaplayer.prepare();

@@ -90,10 +90,10 @@ public class DownloadWithProgressWithStream extends AbstractDownloadWithProgress
 
             byte[] data = new byte[1024];
             int bytesRead;
-            int fileLenght = urlConnection.getContentLength();
+            int fileLength = urlConnection.getContentLength();
             while ((bytesRead = input.read(data)) != -1) {
                 totalBytesRead += bytesRead;
-                progressPercentage = ((float)totalBytesRead / fileLenght) * 100;  // Pourcentage de progression
+                progressPercentage = ((float)totalBytesRead / fileLength) * 100;  // Pourcentage de progression
                 output.write(data, 0, bytesRead);
             }
 

@@ -22,17 +22,17 @@ public class IsVideoPlayingWithUsageStatManager extends AbstractIsVideoPlaying {
     @Override
     public boolean execute() {
         try {
-            UsageStatsManager usageStats = (UsageStatsManager) _context.getApplicationContext().getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStatsManager usageStatsManager = (UsageStatsManager) _context.getApplicationContext().getSystemService(Context.USAGE_STATS_SERVICE);
             long currTime = System.currentTimeMillis();
             // The window reaches 1,000,000 ms back, about 16.7 minutes, from now.
-            List<UsageStats> stats = usageStats.queryUsageStats(UsageStatsManager.INTERVAL_DAILY,  currTime - 1000*1000, currTime);
+            List<UsageStats> stats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY,  currTime - 1000*1000, currTime);
             UsageStats recentStats = null;
             if(stats != null && stats.size() > 0) {
                 // Keyed by last-used time, so lastKey is the most recent package. If two entries
                 // share a time, the later one in the list replaces the earlier.
                 SortedMap<Long, UsageStats> statsMap = new TreeMap<Long, UsageStats>();
-                for (UsageStats usageStats1 : stats) {
-                    statsMap.put(usageStats1.getLastTimeUsed(), usageStats1);
+                for (UsageStats usageStats : stats) {
+                    statsMap.put(usageStats.getLastTimeUsed(), usageStats);
                 }
 
                 if (!statsMap.isEmpty()) {

@@ -82,7 +82,7 @@ public class StartRecordingFavouriteSceneWithAmlogicLogcat extends AbstractStart
                     }
                 }
             }
-        } catch (InterruptedException grr) {
+        } catch (InterruptedException e) {
             // nothing to do here
         } catch (Exception e) {
             // Any other error ends the watch with FAILED. An interrupt ends it quietly and leaves

@@ -74,7 +74,7 @@ public class StartRecordingFavouriteSceneWithLogcatInputRead extends AbstractSta
                     }
                 }
             }
-        } catch (InterruptedException grr) {
+        } catch (InterruptedException e) {
         } catch (Exception e) {
             // Any other error marks FAILED. An interrupt ends the watch quietly and leaves status
             // unchanged.
