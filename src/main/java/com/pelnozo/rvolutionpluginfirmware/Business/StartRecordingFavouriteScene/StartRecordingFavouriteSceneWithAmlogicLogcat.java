@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
@@ -130,9 +131,8 @@ public class StartRecordingFavouriteSceneWithAmlogicLogcat extends AbstractStart
      * sends the back key once the stop key has been detected
      */
     private void executeReturn() {
-        // Key code 4 is Android's BACK key, injected through the input shell tool.
-        String command = "input keyevent 4";
-        CommonHelper.command(command);
+        // The BACK key is injected through the input shell tool.
+        CommonHelper.command("input keyevent " + KeyEvent.KEYCODE_BACK);
     }
 
     /**

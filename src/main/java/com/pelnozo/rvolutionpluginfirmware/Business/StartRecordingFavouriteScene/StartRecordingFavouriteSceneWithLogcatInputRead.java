@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.pelnozo.rvolutionpluginfirmware.Enums.ProcessStatus;
@@ -98,8 +99,7 @@ public class StartRecordingFavouriteSceneWithLogcatInputRead extends AbstractSta
     }
 
     private void executeReturn() {
-        String command = "input keyevent 4";
-        CommonHelper.command(command);
+        CommonHelper.command("input keyevent " + KeyEvent.KEYCODE_BACK);
     }
 
     private void showStartTimer(final String timer) {

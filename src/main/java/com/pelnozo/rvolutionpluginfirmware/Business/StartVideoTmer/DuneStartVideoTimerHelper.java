@@ -1,6 +1,7 @@
 package com.pelnozo.rvolutionpluginfirmware.Business.StartVideoTmer;
 
 import android.util.Log;
+import android.view.KeyEvent;
 
 import com.pelnozo.rvolutionpluginfirmware.Bridge;
 import com.pelnozo.rvolutionpluginfirmware.Helpers.CommonHelper;
@@ -88,7 +89,7 @@ public class DuneStartVideoTimerHelper extends AbstractStartVideoTimerHelper {
                     } while (playbackPosition < end);
 
                     //Leave the video
-                    CommonHelper.command("input keyevent 4");
+                    CommonHelper.command("input keyevent " + KeyEvent.KEYCODE_BACK);
 
                 } catch (Exception e) {
 

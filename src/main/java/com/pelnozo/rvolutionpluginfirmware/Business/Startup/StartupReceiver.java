@@ -17,7 +17,7 @@ public class StartupReceiver extends BroadcastReceiver {
         try {
 
             // Launching at boot is opt-in: startRvolution reads false when it was never set.
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             boolean startRvolution = settings.getBoolean("startRvolution", false);
 
             if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED") && startRvolution) {
