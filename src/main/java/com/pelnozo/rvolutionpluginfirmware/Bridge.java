@@ -100,7 +100,7 @@ public class Bridge {
 
     public static String getBuildModel() { return Build.MODEL; }
 
-    public static int getApiVersion() { return android.os.Build.VERSION.SDK_INT; }
+    public static int getApiVersion() { return Build.VERSION.SDK_INT; }
 
     public static String command(String shellCommand) {
         return CommonHelper.command(shellCommand);

@@ -21,7 +21,7 @@ public class GetUsbListWithStorageManager extends AbstractGetUsbList {
 
         // getStorageVolumes needs API 24 (N), so older releases get an empty array rather than
         // null.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             List<StorageVolume> storageVolumeList = storageManager.getStorageVolumes();
 

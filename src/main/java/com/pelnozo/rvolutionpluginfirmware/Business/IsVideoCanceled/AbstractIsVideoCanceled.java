@@ -26,7 +26,7 @@ public abstract class AbstractIsVideoCanceled {
         try {
             // The command runs inside an interactive sh that is fed through stdin, not passed as
             // an argument, so quotes and pipes in it are parsed by the shell.
-            java.lang.Process sh = Runtime.getRuntime().exec(new String[]{"/system/bin/sh"});
+            Process sh = Runtime.getRuntime().exec(new String[]{"/system/bin/sh"});
             DataOutputStream os = new DataOutputStream(sh.getOutputStream());
 
             // The command is encoded as UTF-8 so non-ASCII text reaches the shell unchanged. The

@@ -25,9 +25,9 @@ public class MountProxy {
     }
 
     private String getMountManagerClassName() {
-        if(android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.M) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             return "com.realtek.server.NFSManager";
-        } else if(android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N_MR1) {
+        } else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             return "android.os.storage.NFSManager";
         } else {
             return "android.os.storage.ZidooMountManager";
