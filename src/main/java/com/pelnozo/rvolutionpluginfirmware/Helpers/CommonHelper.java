@@ -28,9 +28,9 @@ public class CommonHelper {
     public static boolean lockFromCsharp = false;
     private static FileLock fileLock = null;
 
-    public static void log( String str )
+    public static void log( String message )
     {
-        Log.d( TAG, str );
+        Log.d( TAG, message );
     }
 
     /**
