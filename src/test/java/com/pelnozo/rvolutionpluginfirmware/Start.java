@@ -197,6 +197,8 @@ public class Start {
         Intent started;
         while ((started = shadowApplication.getNextStartedActivity()) != null) {
             System.out.println("  started activity " + describe(started));
+            // The user confirms the system's uninstall dialog: an installed package is removed.
+            if (Intent.ACTION_UNINSTALL_PACKAGE.equals(started.getAction())) confirmUninstall(started);
             // The library's own screens are shown, as the device would.
             if (started.getComponent() != null && started.getComponent().getClassName().startsWith(Bridge.class.getPackage().getName())) {
                 Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
@@ -213,6 +215,17 @@ public class Start {
             Intent broadcast = broadcasts.get(broadcastsShown);
             System.out.println("  sent broadcast " + describe(broadcast));
         }
+    }
+
+    private void confirmUninstall(Intent dialog) {
+        String packageName = dialog.getData().getSchemeSpecificPart();
+        try {
+            application.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        shadowOf(application.getPackageManager()).removePackage(packageName);
+        application.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, dialog.getData()));
     }
 
     private static String describe(Intent intent) {
