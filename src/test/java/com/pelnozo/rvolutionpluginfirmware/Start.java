@@ -181,15 +181,20 @@ public class Start {
         Map<String, ?> uninstalled = ReflectionHelpers.getField(Shadow.extract(installer), "uninstalledPackages");
         for (String packageName : uninstalled.keySet()) {
             IntentSender receiver = shadowOf(installer).getLastUninstalledStatusReceiver(packageName);
-            if (!answered.add(receiver)) continue;
-            try {
-                application.getPackageManager().getPackageInfo(packageName, 0);
-                shadowOf(application.getPackageManager()).removePackage(packageName);
-                Device.answer(application, receiver, PackageInstaller.STATUS_SUCCESS);
-            } catch (PackageManager.NameNotFoundException e) {
-                Device.answer(application, receiver, PackageInstaller.STATUS_FAILURE);
-            }
+            if (answered.add(receiver))
+                Device.answer(application, receiver, removeIfInstalled(packageName) ? PackageInstaller.STATUS_SUCCESS : PackageInstaller.STATUS_FAILURE);
         }
+    }
+
+    /** Removes the package if it is installed, and tells whether it was. */
+    private boolean removeIfInstalled(String packageName) {
+        try {
+            application.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        shadowOf(application.getPackageManager()).removePackage(packageName);
+        return true;
     }
 
     private void showWhatWasSent() throws Exception {
@@ -198,7 +203,8 @@ public class Start {
         while ((started = shadowApplication.getNextStartedActivity()) != null) {
             System.out.println("  started activity " + describe(started));
             // The user confirms the system's uninstall dialog: an installed package is removed.
-            if (Intent.ACTION_UNINSTALL_PACKAGE.equals(started.getAction())) confirmUninstall(started);
+            if (Intent.ACTION_UNINSTALL_PACKAGE.equals(started.getAction()) && removeIfInstalled(started.getData().getSchemeSpecificPart()))
+                application.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, started.getData()));
             // The library's own screens are shown, as the device would.
             if (started.getComponent() != null && started.getComponent().getClassName().startsWith(Bridge.class.getPackage().getName())) {
                 Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
@@ -215,17 +221,6 @@ public class Start {
             Intent broadcast = broadcasts.get(broadcastsShown);
             System.out.println("  sent broadcast " + describe(broadcast));
         }
-    }
-
-    private void confirmUninstall(Intent dialog) {
-        String packageName = dialog.getData().getSchemeSpecificPart();
-        try {
-            application.getPackageManager().getPackageInfo(packageName, 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return;
-        }
-        shadowOf(application.getPackageManager()).removePackage(packageName);
-        application.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, dialog.getData()));
     }
 
     private static String describe(Intent intent) {
